@@ -1,0 +1,50 @@
+package app.database;
+
+import core.CompoundWrite;
+import core.Path;
+
+import java.util.HashSet;
+import java.util.concurrent.Callable;
+
+import query.QuerySpec;
+
+import snapshot.Node;
+
+/**
+ * Storage operations keyed by query, path or id; runInTransaction returns the callable's result.
+ */
+public interface LocalStore {
+    <T> T runInTransaction(Callable<T> callable);
+
+    void insertItem(QuerySpec query);
+
+    void updateItem(QuerySpec query);
+
+    void deleteItem(QuerySpec query);
+
+    void deleteById(long j);
+
+    com.bumptech.glide.manager.a_2 getRequestHandle(QuerySpec query);
+
+    void insertEntry(Path path, Node node);
+
+    /**
+     * The long argument is passed with the entry alongside the path and node.
+     */
+    void insertEntryWithDelay(Path path, Node node, long j);
+
+    void updateEntry(QuerySpec query, Node node);
+
+    void addEntryLink(CompoundWrite write, Path path);
+
+    /**
+     * Takes two sets for the query, where removeLinks takes one.
+     */
+    void replaceLinks(QuerySpec query, HashSet hashSet, HashSet hashSet2);
+
+    void removeEntryLink(CompoundWrite write, Path path);
+
+    void removeLinks(QuerySpec query, HashSet hashSet);
+
+    void scheduleTimeout(long j, CompoundWrite write, Path path);
+}

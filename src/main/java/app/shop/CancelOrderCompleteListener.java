@@ -1,0 +1,52 @@
+package app.shop;
+
+import android.content.Intent;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.telvonix.tfp.MainActivity;
+
+/**
+ * Runs once the order has been stored in "Cancel Order". On success removes
+ * the order from "Orders", returns to MainActivity and sends a notification.
+ */
+public final class CancelOrderCompleteListener implements OnCompleteListener<com.google.firebase.firestore.a_2> {
+    public final OrdersQueryListener ordersListener;
+    public final String orderId;
+
+    public CancelOrderCompleteListener(
+        final OrdersQueryListener ordersQueryListener,
+        final String orderDocId
+    ) {
+        ordersListener = ordersQueryListener;
+        orderId = orderDocId;
+    }
+
+    @Override
+    public void onComplete(final Task<com.google.firebase.firestore.a_2> task) {
+        if (task.isSuccessful()) {
+            final t5.f_2 rootView = ordersListener.root;
+            final CancelOrderListener cancelListener = ordersListener.cancelListener;
+
+            final t5.f_2 orderRef = rootView
+                .d("Orders").d(cancelListener.adapter.orders.get(cancelListener.holder.c()).category)
+                .d(orderId);
+            // Remove the original order.
+            final Task<Void> cancelOrderTask = orderRef.g(null);
+
+            // Return to MainActivity.
+            cancelListener.adapter.context
+                .startActivity(new Intent(cancelListener.adapter.context, MainActivity.class));
+
+            final String sellerUid = cancelListener.adapter.orders.get(cancelListener.holder.c()).sellerUid;
+            final String msg =
+                "Order No " +
+                cancelListener.adapter.orders.get(cancelListener.holder.c()).code +
+                " has Been Canceled.....";
+            final OrderNotification notification = new OrderNotification();
+            final q9.b_2<OrderNotification> notificationCall = ApiClient.getService().sendNotification(notification);
+            // Fire-and-forget notification call.
+            notificationCall.z(new EmptyResponseCallback());
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.shop;
+
+import android.app.ProgressDialog;
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.Iterator;
+
+/**
+ * Adds the tapped menu item to the signed-in user's cart, but only when the item's store is live.
+ */
+public final class CartAddClickListener implements View.OnClickListener {
+    public final MenuItemAdapter.MenuItemViewHolder holder;
+    public final MenuItemAdapter adapter;
+
+    public CartAddClickListener(MenuItemAdapter menuItemAdapter, MenuItemAdapter.MenuItemViewHolder menuItemViewHolder) {
+        this.adapter = menuItemAdapter;
+        this.holder = menuItemViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MenuItemAdapter menuItemAdapter = this.adapter;
+        // Only isLive == 1 counts as live. Any other value falls through to the offline toast.
+        if (menuItemAdapter.items.get(this.holder.c()).isLive == 1) {
+            ProgressDialog progressDialog = new ProgressDialog(menuItemAdapter.context);
+            progressDialog.setTitle("Adding....");
+            // The dialog cannot be cancelled, so only the write callback closes it.
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+            // Looks up the user's own documents, matched by Uid, to read their "Token" field.
+            FirebaseFirestore.b().a("Users").g(FirebaseAuth.getInstance().f.v(), "Uid").a().addOnCompleteListener(new CartQueryListener(this, progressDialog));
+            return;
+        }
+        Toast.makeText(menuItemAdapter.context, "Store is Currently Offline", 0).show();
+    }
+
+    /**
+     * Builds a cart entry from each matching user document and writes it under the cart path for
+     * that uid and item name.
+     */
+    public final class CartQueryListener implements OnCompleteListener<p6.s_2> {
+        public final CartAddClickListener clickListener;
+        public final ProgressDialog dialog;
+
+        public CartQueryListener(CartAddClickListener cartAddClickListener, ProgressDialog progressDialog) {
+            this.clickListener = cartAddClickListener;
+            this.dialog = progressDialog;
+        }
+
+        @Override
+        public final void onComplete(Task<p6.s_2> task) {
+            // When the lookup fails, the method returns without dismissing the dialog or showing a
+            // message.
+            if (!task.isSuccessful()) {
+                return;
+            }
+            Iterator<p6.r_2> iterator = task.getResult().iterator();
+            while (iterator.hasNext()) {
+                p6.f_2 document = iterator.next();
+                CartAddClickListener cartAddClickListener = this.clickListener;
+                // Quantity always starts at 1.
+                CartItem cartItem = new CartItem(cartAddClickListener.adapter.items.get(cartAddClickListener.holder.c()).itemName, cartAddClickListener.adapter.items.get(cartAddClickListener.holder.c()).storeName, FirebaseAuth.getInstance().f.v(), cartAddClickListener.adapter.items.get(cartAddClickListener.holder.c()).price, 1, document.c("Token"), cartAddClickListener.adapter.items.get(cartAddClickListener.holder.c()).storeToken, cartAddClickListener.adapter.items.get(cartAddClickListener.holder.c()).imageUrl);
+                // The item name is used as the document key, so adding the same item again writes
+                // to the same entry.
+                cartAddClickListener.adapter.cartReference.d(FirebaseAuth.getInstance().f.v()).d(cartAddClickListener.adapter.items.get(cartAddClickListener.holder.c()).itemName).g(cartItem).addOnCompleteListener(new CartWriteListener(this));
+            }
+        }
+
+        public final class CartWriteListener implements OnCompleteListener<Void> {
+            public final CartQueryListener queryListener;
+
+            public CartWriteListener(CartQueryListener cartQueryListener) {
+                this.queryListener = cartQueryListener;
+            }
+
+            @Override
+            public final void onComplete(Task<Void> task) {
+                if (task.isSuccessful()) {
+                    CartQueryListener cartQueryListener = this.queryListener;
+                    // The showing check keeps the dialog from being dismissed twice when more than
+                    // one write completes.
+                    if (cartQueryListener.dialog.isShowing()) {
+                        cartQueryListener.dialog.dismiss();
+                    }
+                    Toast.makeText(cartQueryListener.clickListener.adapter.context, cartQueryListener.clickListener.adapter.items.get(cartQueryListener.clickListener.holder.c()).itemName + " Added to Cart", 0).show();
+                    return;
+                }
+                CartQueryListener failedListener = this.queryListener;
+                if (failedListener.dialog.isShowing()) {
+                    failedListener.dialog.dismiss();
+                }
+                Toast.makeText(failedListener.clickListener.adapter.context, "An Unknown Error Occurred", 0).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.shop;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.telvonix.tfp.R;
+
+import java.util.ArrayList;
+
+/**
+ * Cart screen. Loads the current user's cart into a list and lets the user
+ * order all items at once.
+ */
+public class CartFragment extends androidx.fragment.app.n_2 {
+    public ArrayList<CartItem> cartItems;
+    public RecyclerView cartRecycler;
+    public Button orderAllButton;
+    public androidx.fragment.app.q_2 hostActivity;
+    public CartAdapter cartAdapter;
+    // Set to 1 once at least one cart item has been loaded.
+    public int cartLoaded;
+
+    public CartFragment() {
+        cartLoaded = 0;
+    }
+
+    @Override
+    public View y(
+        final LayoutInflater inflater,
+        final ViewGroup container,
+        final Bundle savedInstanceState
+    ) {
+        final View itemView = inflater.inflate(R.layout.fragment_cart, container, false);
+        cartRecycler = itemView.findViewById(R.id.recycler_cart);
+        orderAllButton = itemView.findViewById(R.id.order_all_cart);
+        final t5.f_2 rootRef = t5.h_2.a().b();
+        hostActivity = j();
+        cartRecycler.setHasFixedSize(false);
+        cartRecycler.setLayoutManager(new LinearLayoutManager(1));
+        cartItems = new ArrayList<>();
+        final SharedPreferences prefs = hostActivity
+            .getSharedPreferences("name", Context.MODE_PRIVATE);
+        final SharedPreferences.Editor editor = prefs.edit();
+        final String sharedUserName = prefs.getString("Token", "");
+
+        // Load Cart....
+        t5.m_2 cartRef =
+            t5.h_2.a().b()
+                .d("Cart")
+                .d(FirebaseAuth.getInstance().f.v());
+        String uid = FirebaseAuth.getInstance().f.v();
+
+        final long[] count = {0};
+        final long[] totalCount = {0};
+        final ProgressDialog progressDialog = new ProgressDialog(hostActivity);
+        progressDialog.setTitle("Please Wait....");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+
+        com.google.firebase.storage.c_2.a().c();
+        final t5.o_2 cartCallback = new CartLoadListener(
+            this,
+            count,
+            sharedUserName,
+            totalCount,
+            progressDialog
+        );
+        cartRef.a(cartCallback);
+
+        // Order All Button.
+        orderAllButton.setOnClickListener(
+            new OrderAllClickListener(this, rootRef, uid, sharedUserName, editor)
+        );
+
+        cartAdapter = new CartAdapter(hostActivity, cartItems);
+        cartRecycler.setAdapter(cartAdapter);
+
+        return itemView;
+    }
+}

@@ -1,0 +1,74 @@
+package app.shop;
+
+import android.app.ProgressDialog;
+
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.Iterator;
+
+import util.DocumentFields;
+
+/**
+ * Listener for the user's cart. Clears the cart list and, for every cart
+ * entry, looks up the matching "Menu" item; the dialog is dismissed once the
+ * loaded count equals the remote count.
+ */
+public final class CartLoadListener implements t5.o_2 {
+    public final CartFragment cartFragment;
+    public final long[] remoteCount; // number of children in the cart
+    public final String uid;         // "Token" value from the "name" preferences
+    public final long[] localCount;  // number of items loaded so far
+    public final ProgressDialog progressDialog;
+
+    public CartLoadListener(
+        final CartFragment cart,
+        final long[] cartTotalCount,
+        final String userUid,
+        final long[] cartLoadedCount,
+        final ProgressDialog pDialog
+    ) {
+        cartFragment = cart;
+        remoteCount = cartTotalCount;
+        uid = userUid;
+        localCount = cartLoadedCount;
+        progressDialog = pDialog;
+    }
+
+    @Override
+    public void a(final t5.b_2 task) {
+        remoteCount[0] = task.a.a.q();
+        cartFragment.cartItems.clear();
+
+        final t5.a_2 queryTask = task.b();
+        final Iterator documents = queryTask.a;
+        while (documents.hasNext()) {
+            final g6.m_2 doc = (g6.m_2) documents.next();
+            final t5.f_2 itemPath = queryTask.b.b.d(doc.a.a);
+            final g6.i_2 data = g6.i_2.c(doc.b);
+            final t5.b_2 docSnap = new t5.b_2(itemPath, data);
+
+            final String itemName = DocumentFields.getString(docSnap, "itemName");
+            final String uid = DocumentFields.getString(docSnap, "uid");
+            final String storeName = DocumentFields.getString(docSnap, "store_name");
+
+            final Task<p6.s_2> query =
+                FirebaseFirestore.b()
+                    .a("Menu")
+                    .g(itemName, "Item_name")
+                    .a();
+            query.addOnCompleteListener(
+                new CartMenuLoadListener(this, docSnap, storeName, itemName, uid, this.uid)
+            );
+        }
+        if (remoteCount[0] == localCount[0]) {
+            if(progressDialog.isShowing()) progressDialog.dismiss();
+        }
+
+        cartFragment.cartAdapter.d();
+    }
+
+    @Override
+    public void b() {
+    }
+}

@@ -1,0 +1,65 @@
+package app.shop;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+/**
+ * Handles the store owner lookup of one cart entry: adds the resulting
+ * CartItem to the cart list and updates the adapter and the loaded count.
+ */
+public final class CartStoreLookupListener implements OnCompleteListener<p6.s_2> {
+    public final CartMenuLoadListener menuListener;
+    public final int price;
+    public final int quantity;
+
+    public CartStoreLookupListener(
+        final CartMenuLoadListener listener,
+        final int cartPrice,
+        final int cartQuantity
+    ) {
+        menuListener = listener;
+        price = cartPrice;
+        quantity = cartQuantity;
+    }
+
+    @Override
+    public void onComplete(Task<p6.s_2> task) {
+        if(task.isSuccessful()) {
+            for( final p6.r_2 storeOwner : task.getResult() ) {
+
+                final String cartToken =
+                    storeOwner.c("Token");
+
+                menuListener.loadListener.cartFragment.cartLoaded = 1;
+
+                CartItem carrier = new CartItem(
+                    menuListener.itemName,
+                    menuListener.storeName,
+                    menuListener.uid,
+                    price,
+                    quantity,
+                    menuListener.token,
+                    cartToken,
+                    StringBuilders.append(
+                        new StringBuilder("https://shop.example/assets/").append(menuListener.storeName).append("/"),
+                        menuListener.itemName,
+                        ".jpg"
+                    )
+                );
+
+                menuListener.loadListener.cartFragment.cartItems.add(carrier);
+
+                menuListener.loadListener.cartFragment.cartAdapter.d();
+                menuListener.loadListener.localCount[0] += 1;
+
+                if(menuListener.loadListener.progressDialog.isShowing())
+                    menuListener.loadListener.progressDialog.dismiss();
+                if(menuListener.loadListener.progressDialog.isShowing())
+                    menuListener.loadListener.progressDialog.dismiss();
+            }
+        } else {
+            if(menuListener.loadListener.progressDialog.isShowing())
+                menuListener.loadListener.progressDialog.dismiss();
+        }
+    }
+}

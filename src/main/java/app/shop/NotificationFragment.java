@@ -1,0 +1,68 @@
+package app.shop;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.telvonix.tfp.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Loads the signed-in user's notifications once, when the view is created.
+ */
+public class NotificationFragment extends Fragment {
+    public RecyclerView recyclerView;
+    public FragmentActivity activity;
+    public NotificationAdapter adapter;
+    public ArrayList<NotificationItem> notifications;
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_notification, viewGroup, false);
+        this.activity = j();
+        RecyclerView notificationList = (RecyclerView) inflate.findViewById(R.id.recycler_notification);
+        this.recyclerView = notificationList;
+        notificationList.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setHasFixedSize(false);
+        // The same list object is given to the adapter, so the query result fills the adapter's
+        // data.
+        this.notifications = new ArrayList<>();
+        // The callback may run after the adapter has been set, because it fires asynchronously.
+        FirebaseFirestore.b().a("Notifications").g(FirebaseAuth.getInstance().f.v(), "Uid").b("No").a().addOnCompleteListener(new OnCompleteListener<p6.s_2>() {
+            @Override
+            public final void onComplete(Task<p6.s_2> task) {
+                // The list is cleared before each fill, even on failure, so old entries never
+                // stay.
+                NotificationFragment.this.notifications.clear();
+                if (task.isSuccessful()) {
+                    Iterator<p6.r_2> iterator = task.getResult().iterator();
+                    while (iterator.hasNext()) {
+                        p6.f_2 document = iterator.next();
+                        NotificationFragment.this.notifications.add(new NotificationItem(document.c("Title"), document.c("Body")));
+                    }
+                    // With an empty result the index passed is -1.
+                    NotificationFragment.this.recyclerView.Z(NotificationFragment.this.notifications.size() - 1);
+                    NotificationFragment.this.adapter.d();
+                }
+            }
+        });
+        // The adapter is created after the query is started, so it must exist before the callback
+        // uses it.
+        NotificationAdapter notificationAdapter = new NotificationAdapter(this.activity, this.notifications);
+        this.adapter = notificationAdapter;
+        this.recyclerView.setAdapter(notificationAdapter);
+        return inflate;
+    }
+}

@@ -1,0 +1,42 @@
+package app.shop;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvonix.tfp.Place_Order;
+
+/**
+ * Opens Place_Order with the tapped item's fields as extras.
+ */
+public final class OrderItemClickListener implements View.OnClickListener {
+    public final OrderAdapter adapter;
+    public final OrderAdapter.OrderViewHolder holder;
+
+    public OrderItemClickListener(OrderAdapter orderAdapter, OrderAdapter.OrderViewHolder orderViewHolder) {
+        this.adapter = orderAdapter;
+        this.holder = orderViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        OrderAdapter orderAdapter = this.adapter;
+        // The toast is shown before the activity starts, while the next screen loads.
+        Toast.makeText(orderAdapter.context, "Please Wait....", 0).show();
+        Intent intent = new Intent(orderAdapter.context, Place_Order.class);
+        RecyclerView.ViewHolder viewHolder = this.holder;
+        // Extra keys do not match field names: Price carries rating, Quantity carries available,
+        // FCM carries longDescription and Store_Token carries shortDescription. The receiving
+        // screen reads these keys.
+        intent.putExtra("ItemName", ((StoreItem) orderAdapter.orders.get(viewHolder.c())).itemName);
+        intent.putExtra("Store_name", ((StoreItem) orderAdapter.orders.get(viewHolder.c())).storeName);
+        intent.putExtra("Uid", ((StoreItem) orderAdapter.orders.get(viewHolder.c())).storeId);
+        intent.putExtra("Quantity", ((StoreItem) orderAdapter.orders.get(viewHolder.c())).available);
+        intent.putExtra("Price", ((StoreItem) orderAdapter.orders.get(viewHolder.c())).rating);
+        intent.putExtra("FCM", ((StoreItem) orderAdapter.orders.get(viewHolder.c())).longDescription);
+        intent.putExtra("Store_Token", ((StoreItem) orderAdapter.orders.get(viewHolder.c())).shortDescription);
+        orderAdapter.context.startActivity(intent);
+    }
+}

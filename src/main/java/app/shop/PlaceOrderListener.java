@@ -1,0 +1,110 @@
+package app.shop;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.telvonix.tfp.MainActivity;
+import com.telvonix.tfp.Place_Order4;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+import util.DocumentFields;
+
+/**
+ * Handles the cart read of Place_Order4. Every cart item is written as a new
+ * order under Orders/{store_name}; on success the user returns to
+ * MainActivity and a notification is sent.
+ */
+public final class PlaceOrderListener implements OnCompleteListener<t5.b_2> {
+    public final Place_Order4 activity;
+    public final ProgressDialog progressDialog;
+    public final String paymentId;
+
+    public PlaceOrderListener(
+        final Place_Order4 commitOrder,
+        final ProgressDialog loadingDialog
+    ) {
+        activity = commitOrder;
+        paymentId = "";
+        progressDialog = loadingDialog;
+    }
+
+    @Override
+    public void onComplete(Task<t5.b_2> task) {
+        if(task.isSuccessful()) {
+            final t5.a_2 itemTask =
+                task.getResult().b();
+            final Iterator items = itemTask.a;
+            while(items.hasNext()) {
+
+                final g6.m_2 item = (g6.m_2) items.next();
+                final t5.f_2 itemPath = itemTask.b.b.d(item.a.a);
+                g6.i_2 data = g6.i_2.c(item.b);
+                final t5.b_2 docSnap = new t5.b_2(itemPath, data);
+
+                final String name = DocumentFields.getString(docSnap, "fcm");
+                final String itemName = DocumentFields.getString(docSnap, "itemName");
+                final int price = Integer.parseInt(String.valueOf(docSnap.a("price").c()));
+                final int quantity = Integer.parseInt(String.valueOf(docSnap.a("quantity").c()));
+                final String storeToken = DocumentFields.getString(docSnap, "store_Token");
+                final String storeName = DocumentFields.getString(docSnap, "store_name");
+                final String uid = DocumentFields.getString(docSnap, "uid");
+
+                final HashMap<String, Object> order = new HashMap<>();
+                order.put("itemName", itemName);
+                order.put("store_name", storeName);
+                order.put("uid", uid);
+                order.put("price", price);
+                order.put("quantity", quantity);
+                order.put("fcm", name);
+                order.put("Store_Token", storeToken);
+                order.put("Total Amount", activity.totalAmount);
+                order.put("Delivery Type", activity.deliveryType);
+                order.put("Address", activity.savedAddress);
+                order.put("Phone", activity.savedPhone);
+                order.put("Order No", activity.currentOrderNo);
+                order.put("Payment ID", paymentId);
+
+                final Task<Void> orderTask =
+                    t5.h_2.a().b()
+                        .d("Orders")
+                        .d(storeName)
+                        .f()
+                        .g(order);
+                orderTask.addOnCompleteListener(
+                    new OnCompleteListener<Void>() {
+                        @Override
+                        public void onComplete(Task<Void> task) {
+                            if (task.isSuccessful()) {
+                                if (progressDialog.isShowing()) progressDialog.dismiss();
+                                activity.startActivity(new Intent(activity, MainActivity.class));
+                                Toast.makeText(activity,
+                                    "Your Order Has Been Placed....",
+                                    Toast.LENGTH_SHORT
+                                )
+                                .show();
+
+                                final OrderNotification notification = new OrderNotification();
+                                final q9.b_2<OrderNotification> notificationCall = ApiClient.getService().sendNotification(notification);
+                                notificationCall.z(new PlaceOrderCallback());
+
+                            } else {
+                                if (progressDialog.isShowing()) progressDialog.dismiss();
+                                Toast.makeText(activity,
+                                    "Can't Place Your Order...",
+                                    Toast.LENGTH_SHORT
+                                )
+                                .show();
+                            }
+                        }
+                    }
+                );
+            }
+
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.shop;
+
+/**
+ * Holds one immutable string.
+ */
+public final class ValueHolder {
+    public final String value;
+
+    public ValueHolder(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,268 @@
+package app.support;
+
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.Log;
+
+import checks.Arguments;
+import checks.ConnectionCheck;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.i1_2;
+import com.google.android.gms.common.api.internal.m_2;
+import com.google.android.gms.common.api.internal.p0_2;
+import com.google.android.gms.internal.firebase_auth_api.bc;
+import com.google.android.gms.internal.firebase_auth_api.bd;
+import com.google.android.gms.internal.firebase_auth_api.bi;
+import com.google.android.gms.internal.firebase_auth_api.c2_2;
+import com.google.android.gms.internal.firebase_auth_api.d1_2;
+import com.google.android.gms.internal.firebase_auth_api.d2_2;
+import com.google.android.gms.internal.firebase_auth_api.dc;
+import com.google.android.gms.internal.firebase_auth_api.fg;
+import com.google.android.gms.internal.firebase_auth_api.j0_2;
+import com.google.android.gms.internal.firebase_auth_api.k0_2;
+import com.google.android.gms.internal.firebase_auth_api.lc;
+import com.google.android.gms.internal.firebase_auth_api.r0_2;
+import com.google.android.gms.internal.firebase_auth_api.sd;
+import com.google.android.gms.internal.firebase_auth_api.x_2;
+import com.google.android.gms.internal.firebase_auth_api.y_2;
+import com.google.android.gms.internal.firebase_auth_api.zh;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.auth.internal.GenericIdpActivity;
+
+import credentials.UserCredentialInfo;
+
+import engine.CachedResource;
+
+import errors.AuthLogger;
+import errors.StatusMapper;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.security.GeneralSecurityException;
+import java.util.ArrayDeque;
+import java.util.Iterator;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.logging.Logger;
+
+import logging.LogWriter;
+
+import metrics.UsageCounter;
+
+import options.LoadOptions;
+
+import resources.LazyDrawableResource;
+import resources.SplitterConfig;
+
+import results.ResultHolder;
+
+import service.ServiceClient;
+import service.ServiceInterface;
+import service.TaskCallback;
+
+import tokens.TokenResult;
+
+import transcode.ResourceConverter;
+
+import values.Defaults;
+
+/**
+ * value holds a different type for each interface method, so it must match the method being
+ * called. A mismatch throws ClassCastException.
+ */
+public final class ProxyCallback implements ResourceConverter, ConnectionCheck, m_2, lc, x_2,
+        com.google.android.gms.internal.firebase_auth_api.a_2, Continuation, UsageCounter {
+
+    public Object value;
+
+    public ProxyCallback(Resources resources) {
+        this.value = resources;
+    }
+
+    public ProxyCallback(int type) {
+        // 11 stores Defaults.EMPTY, 12 stores a fresh AtomicLong, and any other number stores an
+        // empty ArrayDeque.
+        this.value = type != 11 ? type != 12 ? new ArrayDeque() : new AtomicLong() : Defaults.EMPTY;
+    }
+
+    public ProxyCallback(com.google.android.gms.internal.firebase_auth_api.d_2 value) {
+        this.value = value;
+    }
+
+    public ProxyCallback(Object value) {
+        this.value = value;
+    }
+
+    public ProxyCallback(dc output) throws GeneralSecurityException {
+        // Construction throws when this check fails, so no instance exists to use with the given
+        // output.
+        if (!com.google.android.gms.internal.firebase_auth_api.i_2.X(1)) {
+            throw new GeneralSecurityException("Can not use AES-CMAC in FIPS-mode.");
+        }
+        this.value = output;
+    }
+
+    public ProxyCallback(com.google.android.gms.internal.firebase_auth_api.r_2 source) {
+        this.value = source;
+    }
+
+    public static void forwardCredential(ProxyCallback proxyCallback_inst, com.google.android.gms.internal.firebase_auth_api.d_2 resultSender, x_2 tokenCallback, r0_2 token, Boolean isNewUser, String detailValue) {
+        proxyCallback_inst.sendRefreshRequest(token, null, detailValue, isNewUser, null, resultSender, tokenCallback);
+    }
+
+    public static void completeSignIn(ProxyCallback proxy, d1_2 response, com.google.android.gms.internal.firebase_auth_api.d_2 resultSender, x_2 tokenCallback) {
+        // A set response.a or a non-empty response.q ends here with a failure result and no token
+        // refresh.
+        if (response.a || !TextUtils.isEmpty(response.q)) {
+            // report the failure together with the credential instead of refreshing the token
+            UserCredentialInfo credentialInfo = response.a();
+            String primaryValue = response.e;
+            String secondaryValue = response.s;
+            // response.a takes precedence: status 17012 is used even when q also holds an error.
+            Status status = response.a ? new Status(17012, null, null, null) : StatusMapper.toStatus(response.q);
+            ResultHolder failure = new ResultHolder(status, credentialInfo, primaryValue, secondaryValue, 3);
+            try {
+                ((com.google.android.gms.internal.firebase_auth_api.c_2) resultSender.a).c(failure);
+            } catch (RemoteException e) {
+                ((LogWriter) resultSender.b).logError("RemoteException when sending failure result with credential", e);
+            }
+            return;
+        }
+        // The token is built with type "Bearer" and response.d boxed as a Long.
+        proxy.sendRefreshRequest(new r0_2(response.c, response.b, Long.valueOf(response.d), "Bearer"), response.l, response.f, response.m, response.a(), resultSender, tokenCallback);
+    }
+
+    @Override
+    public final void g(com.google.android.gms.internal.firebase_auth_api.p_2 response) {
+        r0_2 token = (r0_2) response;
+        com.google.android.gms.internal.firebase_auth_api.d_2 resultSender = (com.google.android.gms.internal.firebase_auth_api.d_2) value;
+        try {
+            ((com.google.android.gms.internal.firebase_auth_api.c_2) resultSender.a).f(token);
+        } catch (RemoteException e) {
+            ((LogWriter) resultSender.b).logError("RemoteException when sending token result.", e);
+        }
+    }
+
+    public final void lookupCredential(String token, x_2 callback) {
+        Arguments.requireNonEmpty(token);
+        r0_2 parsedToken = r0_2.m(token);
+        // When q() holds for the parsed token, it goes straight to the callback and no lookup
+        // request is made.
+        if (parsedToken.q()) {
+            callback.g(parsedToken);
+            return;
+        }
+
+        String str = parsedToken.a;
+
+        j0_2 lookupRequest = new j0_2(str);
+        ((y_2) value).c(lookupRequest, new androidx.lifecycle.o_2(callback));
+    }
+
+    public final void sendRefreshRequest(r0_2 credential, String extraValue, String detailValue, Boolean isNewUser, UserCredentialInfo userInfo, com.google.android.gms.internal.firebase_auth_api.d_2 resultSender, x_2 tokenCallback) {
+        // Both callbacks are checked before the request is sent, so a missing one fails here and
+        // not inside the response handler.
+        Arguments.requireNonNull(tokenCallback);
+        Arguments.requireNonNull(resultSender);
+        k0_2 refreshRequest = new k0_2(0, credential.b);
+        ((y_2) value).d(refreshRequest, new zh(resultSender, tokenCallback, credential, userInfo, isNewUser, detailValue, extraValue));
+    }
+
+    @Override
+    public final Object then(Task task) {
+        Uri appRedirectUri = (Uri) value;
+
+        AuthLogger activityLogger = GenericIdpActivity.C;
+        Uri.Builder builderBuildUpon = appRedirectUri.buildUpon();
+        // value must be the redirect Uri. Every path returns a Uri, so the continuation never
+        // fails on its own.
+        if (task.isSuccessful()) {
+            TokenResult result = (TokenResult) task.getResult();
+            // The returned token is still used even when it carries an error.
+            if (result.getError() != null) {
+                Log.w("GenericIdpActivity", "Error getting App Check token; using placeholder token instead. Error: ".concat(String.valueOf(result.getError())));
+            }
+            // The token goes into the fragment as "fac=<token>".
+            builderBuildUpon.fragment("fac=".concat(String.valueOf(result.getToken())));
+        } else {
+            // On a failed task the Uri is returned without a fragment.
+            Log.e("GenericIdpActivity", "Unexpected error getting App Check token: ".concat(String.valueOf(task.getException().getMessage())));
+        }
+        return builderBuildUpon.build();
+    }
+
+    @Override
+    public final void zza(String errorMessage) {
+        Status status = StatusMapper.toStatus(errorMessage);
+        ((com.google.android.gms.internal.firebase_auth_api.d_2) value).b(status);
+    }
+
+    @Override
+    public final void increment() {
+        AtomicLong activeConnections = (AtomicLong) value;
+        // Atomic, so concurrent callers never lose a count.
+        activeConnections.getAndAdd(1L);
+    }
+
+    public final void writeTo(fg message) throws IOException {
+        try {
+            OutputStream out = (OutputStream) this.value;
+            int bufferSize = message.zzs();
+            Logger logger = d2_2.b;
+
+            // The buffer size is the message size capped at 4096. For example, 10000 gives 4096
+            // and 100 gives 100.
+            if (bufferSize > 4096) {
+                bufferSize = 4096;
+            }
+
+            // The stream is closed in finally even when serialization throws, so the caller must
+            // not reuse it.
+            c2_2 output = new c2_2(out, bufferSize);
+
+            message.i(output);
+
+            if (output.f > 0) {
+                output.H();
+            }
+
+        } finally {
+            ((OutputStream) this.value).close();
+        }
+    }
+
+    @Override
+    public final boolean isConnected() {
+        i1_2 connectionResult = ((p0_2) value).d;
+        // false until a connection result exists.
+        return connectionResult != null && connectionResult.i();
+    }
+
+    @Override
+    public final void c(com.google.android.gms.common.api.a_2.e baseClient, TaskCompletionSource completionSource) {
+        ((ServiceInterface) ((ServiceClient) baseClient).getService()).request(new TaskCallback(completionSource));
+    }
+
+    @Override
+    public final CachedResource convert(CachedResource resource, LoadOptions options) {
+        Resources resources = (Resources) this.value;
+        // A null resource yields null, not a wrapper.
+        return resource == null ? null : new LazyDrawableResource(resources, resource);
+    }
+
+    @Override
+    public final Iterator e(SplitterConfig splitter, CharSequence text) {
+
+        sd kat = (sd) ((bc) value);
+
+        bd frame = new bd((kat.a.matcher(text)));
+
+        return new bi(splitter, text, frame);
+
+    }
+
+}

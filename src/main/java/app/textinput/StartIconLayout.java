@@ -1,0 +1,231 @@
+package app.textinput;
+
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.c1_2;
+import androidx.appcompat.widget.d0_2;
+
+import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.material.textfield.TextInputLayout;
+import com.telvonix.tfp.R;
+
+import drawing.PorterDuffParser;
+
+import java.util.WeakHashMap;
+
+import theme.ThemeHelper;
+
+import viewcompat.MarginHelper;
+import viewcompat.ViewHelper;
+
+/**
+ * Row placed at the start of a TextInputLayout that holds the start icon and the prefix text; it
+ * is hidden whenever neither child is visible.
+ */
+public final class StartIconLayout extends LinearLayout {
+    public final d0_2 prefixTextView;
+    public ColorStateList iconTintList;
+    public PorterDuff.Mode iconTintMode;
+    public View.OnLongClickListener longClickListener;
+    public final CheckableImageButton startIconView;
+    public final TextInputLayout inputLayout;
+    public CharSequence prefixText;
+    public ImageView.ScaleType iconScaleType;
+
+    public StartIconLayout(TextInputLayout textInputLayout, c1_2 attributes) {
+        super(textInputLayout.getContext());
+        this.inputLayout = textInputLayout;
+        // Starts hidden; updateVisibility decides at the end of construction whether the row
+        // shows.
+        setVisibility(8);
+        setOrientation(LinearLayout.HORIZONTAL);
+        setLayoutParams(new FrameLayout.LayoutParams(-2, -1, Gravity.START));
+        // Inflated with attachToRoot false so the icon can be added after the prefix view is set
+        // up, keeping the icon first in the row.
+        CheckableImageButton iconButton = (CheckableImageButton) LayoutInflater.from(getContext()).inflate(R.layout.design_text_input_start_icon, (ViewGroup) this, false);
+        this.startIconView = iconButton;
+        d0_2 prefixView = new d0_2(getContext(), null);
+        this.prefixTextView = prefixView;
+        // With a large font scale the icon's start margin is dropped to zero to leave more room
+        // for text.
+        if (ThemeHelper.isLargeFontScale(getContext())) {
+            MarginHelper.setMarginStart((ViewGroup.MarginLayoutParams) iconButton.getLayoutParams(), 0);
+        }
+        // The listener field is still null here, so this clears any click listener and recomputes
+        // clickability from no listeners.
+        View.OnLongClickListener onLongClickListener = longClickListener;
+        iconButton.setOnClickListener(null);
+        IconHelper.updateClickable(iconButton, onLongClickListener);
+        longClickListener = null;
+        iconButton.setOnLongClickListener(null);
+        IconHelper.updateClickable(iconButton, null);
+        // Tint list and mode are read before the drawable is set, because setStartIconDrawable
+        // applies whatever tint is stored at that moment.
+        if (attributes.l(67)) {
+            iconTintList = ThemeHelper.getColorStateList(getContext(), attributes, 67);
+        }
+        if (attributes.l(68)) {
+            iconTintMode = PorterDuffParser.parseMode(attributes.h(68, -1), null);
+        }
+        if (attributes.l(64)) {
+            setStartIconDrawable(attributes.e(64));
+            if (attributes.l(63)) {
+                CharSequence description = attributes.k(63);
+                // Compared by reference, so an equal but distinct description is still set again.
+                if (iconButton.getContentDescription() != description) {
+                    iconButton.setContentDescription(description);
+                }
+            }
+            iconButton.setCheckable(attributes.a(62, true));
+        }
+        // Falls back to the minimum touch target size; a negative value throws rather than being
+        // clamped.
+        int size = attributes.d(65, getResources().getDimensionPixelSize(R.dimen.mtrl_min_touch_target_size));
+        if (size < 0) {
+            throw new IllegalArgumentException("startIconSize cannot be less than 0");
+        }
+        // iconSize starts at 0, so any positive size is applied to the button on first
+        // construction.
+        if (size != this.iconSize) {
+            this.iconSize = size;
+            iconButton.setMinimumWidth(size);
+            iconButton.setMinimumHeight(size);
+        }
+        if (attributes.l(66)) {
+            this.iconScaleType = IconHelper.toScaleType(attributes.h(66, -1));
+            iconButton.setScaleType(this.iconScaleType);
+        }
+        prefixView.setVisibility(8);
+        prefixView.setId(R.id.textinput_prefix_text);
+        prefixView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        // Reading the map makes sure ViewHelper's static state is initialized.
+        WeakHashMap weakHashMap = ViewHelper.viewCache;
+        // Live region mode 1 lets accessibility services announce prefix text changes.
+        ViewHelper.Accessibility.setLiveRegion(prefixView, 1);
+        prefixView.setTextAppearance(attributes.i(58, 0));
+        if (attributes.l(59)) {
+            prefixView.setTextColor(attributes.b(59));
+        }
+        CharSequence prefix = attributes.k(57);
+        // An empty prefix is stored as null so updateVisibility treats it as absent, while the
+        // view still gets the raw text.
+        this.prefixText = TextUtils.isEmpty(prefix) ? null : prefix;
+        prefixView.setText(prefix);
+        updateVisibility();
+        addView(iconButton);
+        addView(prefixView);
+    }
+
+    /**
+     * A non-null drawable is tinted and shown; null hides the icon and also drops its listeners
+     * and content description.
+     */
+    public final void setStartIconDrawable(Drawable drawable) {
+        CheckableImageButton checkableImageButton = this.startIconView;
+        checkableImageButton.setImageDrawable(drawable);
+        if (drawable != null) {
+            ColorStateList colorStateList = this.iconTintList;
+            PorterDuff.Mode mode = this.iconTintMode;
+            TextInputLayout textInputLayout = this.inputLayout;
+            IconHelper.applyIconTint(textInputLayout, checkableImageButton, colorStateList, mode);
+            // Tint is applied before showing and refreshed after, so the tint matches the button's
+            // state once it is visible.
+            setStartIconVisible(true);
+            IconHelper.refreshIconTint(textInputLayout, checkableImageButton, this.iconTintList);
+            return;
+        }
+        setStartIconVisible(false);
+        View.OnLongClickListener onLongClickListener = this.longClickListener;
+        checkableImageButton.setOnClickListener(null);
+        IconHelper.updateClickable(checkableImageButton, onLongClickListener);
+        this.longClickListener = null;
+        checkableImageButton.setOnLongClickListener(null);
+        IconHelper.updateClickable(checkableImageButton, null);
+        if (checkableImageButton.getContentDescription() != null) {
+            checkableImageButton.setContentDescription(null);
+        }
+    }
+
+    /**
+     * Does nothing if visibility already matches, which avoids needless padding and layout
+     * updates.
+     */
+    public final void setStartIconVisible(boolean z) {
+        CheckableImageButton checkableImageButton = this.startIconView;
+        if ((checkableImageButton.getVisibility() == 0) != z) {
+            checkableImageButton.setVisibility(z ? 0 : 8);
+            updatePrefixPadding();
+            updateVisibility();
+        }
+    }
+
+    /**
+     * Skipped until the input layout has its text view. With the icon shown the prefix has no
+     * start padding; otherwise it copies the text view's start padding so the prefix lines up with
+     * the text.
+     */
+    public final void updatePrefixPadding() {
+        int paddingRelative;
+        TextView textView = this.inputLayout.d;
+        if (textView == null) {
+            return;
+        }
+        boolean z = this.startIconView.getVisibility() == 0;
+        d0_2 prefixView = this.prefixTextView;
+        if (z) {
+            paddingRelative = 0;
+        } else {
+            WeakHashMap weakHashMap = ViewHelper.viewCache;
+            paddingRelative = ViewHelper.Layout.getPaddingStart(textView);
+        }
+        int paddingTop = textView.getCompoundPaddingTop();
+        int dimensionPixelSize = getContext().getResources().getDimensionPixelSize(R.dimen.material_input_text_to_prefix_suffix_padding);
+        int paddingBottom = textView.getCompoundPaddingBottom();
+        WeakHashMap weakHashMap2 = ViewHelper.viewCache;
+        ViewHelper.Layout.setPaddingRelative(prefixView, paddingRelative, paddingTop, dimensionPixelSize, paddingBottom);
+    }
+
+    /**
+     * The row shows if the icon is visible or a non-null, unsuppressed prefix exists; the prefix
+     * view shows only in the latter case.
+     */
+    public final void updateVisibility() {
+        CharSequence charSequence = this.prefixText;
+        boolean z = true;
+        int i = 8;
+        boolean z2 = (charSequence == null || this.suppressPrefix) ? false : true;
+        if (this.startIconView.getVisibility() != 0 && !z2) {
+            z = false;
+        }
+        setVisibility(z ? 0 : 8);
+        d0_2 prefixView = this.prefixTextView;
+        if (z2) {
+            i = 0;
+        }
+        prefixView.setVisibility(i);
+        // The input layout is told after every visibility change so it can re-lay out around this
+        // row.
+        this.inputLayout.o();
+    }
+
+    @Override
+    public final void onMeasure(int i, int i2) {
+        // Padding depends on the text view's compound padding, so it is refreshed on each measure.
+        super.onMeasure(i, i2);
+        updatePrefixPadding();
+    }
+
+    public boolean suppressPrefix;
+    public int iconSize;
+}

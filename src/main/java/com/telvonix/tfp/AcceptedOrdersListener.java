@@ -1,0 +1,60 @@
+package com.telvonix.tfp;
+
+import android.app.ProgressDialog;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.storage.StorageReference;
+
+import java.util.Iterator;
+
+import p6.r_2;
+import p6.s_2;
+
+/**
+ * For each accepted order, looks up its store owner and starts loading the item image.
+ */
+public final class AcceptedOrdersListener implements OnCompleteListener<s_2> {
+    public final MyOrders_Profile profile;
+    public final String token;
+    public final StorageReference[] storageRefs;
+    public final long[] loadedCount;
+    public final ProgressDialog dialog;
+
+    public AcceptedOrdersListener(MyOrders_Profile profile, String token, StorageReference[] storageRefs, long[] loadedCount, ProgressDialog dialog) {
+        this.profile = profile;
+        this.token = token;
+        this.storageRefs = storageRefs;
+        this.loadedCount = loadedCount;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onComplete(@NonNull Task<s_2> task) {
+        if (task.isSuccessful()) {
+            // An empty result adds nothing and never dismisses the dialog, so it stays up.
+            Iterator localIterator = (task.getResult()).iterator();
+
+            while (localIterator.hasNext()) {
+
+                r_2 document = (r_2) localIterator.next();
+                String storeUid = document.c("uid");
+                String storeName = document.c("store_name");
+                String itemName = document.c("itemName");
+                // Price and order number pass through their string form, so a value stored as 12
+                // or "12" both parse; a fractional or missing value throws NumberFormatException.
+                int price = Integer.parseInt(String.valueOf(document.a("price")));
+                int orderNo = Integer.parseInt(String.valueOf(document.a("orderNo")));
+
+                // Matches owners by store name, not by the stored uid.
+                FirebaseFirestore.b().a("Store Owners").g(storeName, "Store Name").a()
+                                .addOnCompleteListener(new OrderImageListener(this, storeName,
+                                        itemName, storeUid, price, orderNo));
+            }
+
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package com.telvonix.tfp;
+
+import util.DocumentFields;
+
+import android.app.ProgressDialog;
+import android.net.Uri;
+
+import concurrency.AsyncExecutors;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.storage.GetDownloadUrlTask;
+import com.google.firebase.storage.StorageReference;
+
+import node.IndexedNode;
+import node.NamedNode;
+
+import java.util.Iterator;
+
+import database.DocumentTask;
+import database.QueryTask;
+import database.ValueListener;
+
+public final class CartLoadListener implements ValueListener {
+    public final Place_Order3 order;
+
+    public final long[] docCount;
+
+    public final StorageReference imageStorageRef;
+
+    public final ProgressDialog progressDialog;
+
+    public CartLoadListener(Place_Order3 order, long[] docCount, StorageReference imageStorageRef, ProgressDialog progressDialog) {
+        this.order = order;
+        this.docCount = docCount;
+        this.imageStorageRef = imageStorageRef;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void onDataChange(DocumentTask task) {
+
+        String itemName;
+        String storeName;
+        String uid;
+        String fcm;
+        String storeToken;
+        int price;
+        int quantity;
+
+
+        docCount[0] = task.indexedNode.node.childCount();
+
+        order.totalAmount = 0;
+        order.smallPriceList.clear();
+        order.mediumPriceList.clear();
+        order.largePriceList.clear();
+        order.smallQuantityList.clear();
+        order.mediumQuantityList.clear();
+        order.largeQuantityList.clear();
+        order.cartItems.clear();
+
+        QueryTask queryTask = task.children();
+
+        Iterator childIterator = queryTask.iterator;
+        while (childIterator.hasNext()) {
+
+            NamedNode snapshot = (NamedNode) childIterator.next();
+
+            DocumentTask FcmObject = new DocumentTask(queryTask.parent.reference.child(snapshot.name.key), IndexedNode.from(snapshot.node));
+
+            fcm = DocumentFields.getString(FcmObject, "fcm");
+
+            itemName = DocumentFields.getString(FcmObject, "itemName");
+
+            price = Integer.parseInt(String.valueOf(FcmObject.child("price").value()));
+
+            quantity = Integer.parseInt(String.valueOf(FcmObject.child("quantity").value()));
+
+            storeToken = DocumentFields.getString(FcmObject, "store_Token");
+
+            storeName = DocumentFields.getString(FcmObject, "store_name");
+
+            uid = DocumentFields.getString(FcmObject, "uid");
+
+            // The price band decides the per-unit delivery charge at checkout
+            if (price <= 100){
+                order.smallPriceList.add(price);
+                order.smallQuantityList.add(quantity);
+            }else if (price < 200 && price > 100){
+                order.mediumPriceList.add(price);
+                order.mediumQuantityList.add(quantity);
+            }else if (price >= 200){
+                order.largePriceList.add(price);
+                order.largeQuantityList.add(quantity);
+            }
+
+            String imagePath = "Stores/"+storeName+"/"+itemName+".jpg";
+
+            StorageReference itemNameCheckReference = imageStorageRef.b(imagePath);
+
+            TaskCompletionSource<Uri> downloadUrlTask = new TaskCompletionSource<>();
+
+            GetDownloadUrlTask downloadTask = new GetDownloadUrlTask(itemNameCheckReference,downloadUrlTask);
+
+            AsyncExecutors.executor.execute(downloadTask);
+
+            downloadUrlTask.getTask()
+                    .addOnSuccessListener(new ItemAddSuccessListener(this,itemName, storeName, uid, price, quantity, fcm, storeToken))
+                    .addOnFailureListener(new ItemFallbackListener(this,itemName,storeName,uid,price,quantity,fcm,storeToken));
+
+        }
+
+        order.cartAdapter.notifyDataSetChanged();
+
+        // With an empty cart no item listener runs, so the dialog is closed here
+        if (docCount[0] == 0 && progressDialog.isShowing())
+            progressDialog.dismiss();
+
+    }
+
+    @Override
+    public void onCancelled() {
+
+    }
+}

@@ -1,0 +1,45 @@
+package com.telvonix.tfp;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import p6.r_2;
+import p6.s_2;
+
+final class HomeOrderQueryListener implements OnCompleteListener<s_2> {
+
+    public final PayClickListener payClickListener;
+
+    HomeOrderQueryListener(PayClickListener payClickListener) {
+        this.payClickListener = payClickListener;
+    }
+
+    @Override
+    public void onComplete(Task<s_2> task) {
+        if (task.isSuccessful()) {
+            for (r_2 doc : Objects.requireNonNull(task.getResult())) {
+                int currentOrderNo = Integer.parseInt(Objects.requireNonNull(doc.a("CurrentNo")).toString());
+                Map<String, Object> cart = new HashMap<>();
+                currentOrderNo++;
+                int newOrderNo = currentOrderNo;
+                payClickListener.orderScreen.savedAddress = payClickListener.orderScreen.address;
+                payClickListener.orderScreen.currentOrderNo = newOrderNo;
+                payClickListener.orderScreen.savedPhone = payClickListener.orderScreen.phone;
+
+                // Build the UPI payment intent
+                Intent upiPaymentIntent = new Intent(Intent.ACTION_VIEW);
+                upiPaymentIntent.setData(Uri.parse(payClickListener.upiUrl));
+                FirebaseFirestore.b().a("Payment").i("MYPAYMENTPROCESS").a().
+                        addOnCompleteListener(new HomeOrderResultListener(this, upiPaymentIntent, newOrderNo));
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.telvonix.tfp;
+
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.FirebaseStorage;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Iterator;
+
+import p6.r_2;
+import p6.s_2;
+
+/**
+ * Downloads the order's item image once per matching store owner and hands it to the success or
+ * failure listener.
+ */
+public final class OrderImageListener implements OnCompleteListener<s_2> {
+    public final AcceptedOrdersListener parent;
+    public final String storeName;
+    public final String itemName;
+    public final String uid;
+    public final int price;
+    public final int orderNo;
+
+    public OrderImageListener(AcceptedOrdersListener parent, String storeName, String itemName,
+                              String uid, int price, int orderNo) {
+        this.parent = parent;
+        this.storeName = storeName;
+        this.itemName = itemName;
+        this.uid = uid;
+        this.price = price;
+        this.orderNo = orderNo;
+    }
+
+    @Override
+    public final void onComplete(@NonNull Task<s_2> task) {
+        if (task.isSuccessful()) {
+            Iterator localIterator = (task.getResult()).iterator();
+
+
+            while (localIterator.hasNext()) {
+
+                r_2 document = (r_2) localIterator.next();
+
+                String tokenId = String.valueOf(document.a("Token"));
+                // Every pending download writes this one shared slot, so the slot only holds the
+                // latest reference.
+                parent.storageRefs[0] =
+                        FirebaseStorage.a()
+                        .d("Stores/" + storeName + "/" + itemName + ".jpg");
+
+                try {
+                    // The item name becomes the temp-file prefix; a name shorter than three
+                    // characters makes createTempFile throw.
+                    File file = File.createTempFile(itemName, ".jpg");
+                    parent.storageRefs[0].getFile(Uri.fromFile(file)).addOnSuccessListener(
+                            new ImageSuccessListener(this, file, tokenId)).addOnFailureListener(new ImageFailureListener(this));
+                } catch (IOException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.telvonix.tfp;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import p6.f_2;
+
+public final class PaymentTypeListener implements OnCompleteListener<f_2> {
+    public final PickupOrderListener outer;
+    public final Intent paymentIntent;
+    public final int newNumber;
+
+    public PaymentTypeListener(PickupOrderListener pickupOrderListener, Intent intent, int i) {
+        outer = pickupOrderListener;
+        paymentIntent = intent;
+        newNumber = i;
+    }
+
+    @Override
+    public void onComplete(Task<f_2> task) {
+        if (task.isSuccessful()) {
+            int paymentSetting = Integer.parseInt(Objects.requireNonNull(task.getResult().a("Payment")).toString());
+            if (paymentSetting == 1) {
+                if (paymentIntent.resolveActivity(outer.payClick.activity.getPackageManager()) != null) {
+                    outer.payClick.activity.paymentLauncher.V(paymentIntent);
+                } else {
+                    Toast.makeText(outer.payClick.activity, "No UPI app found on your device.", Toast.LENGTH_SHORT).show();
+                }
+            } else {
+                Place_Order2.placeOrder(outer.payClick.activity);
+            }
+            Map<String, Object> map = new HashMap<>();
+            map.put("CurrentNo", newNumber);
+            FirebaseFirestore.b().a("OrderNo").i("hqxm1CMrdNBimOeVx7ph").b(map);
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.telvonix.tfp;
+
+import util.DocumentFields;
+
+import android.app.ProgressDialog;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import g6.i_2;
+import g6.m_2;
+
+import java.util.Iterator;
+
+import t5.a_2;
+import t5.b_2;
+
+/**
+ * Handles one store's pending-order query and keeps only documents whose "uid" matches the current
+ * user.
+ */
+public final class PendingOrdersListener implements OnCompleteListener<b_2> {
+    public final MyPendingOrder order;
+    public final long[] totalCount;
+    public final long[] loadedCount;
+    public final String uid;
+    public final String token;
+    public final String storeName;
+    public final String email;
+    public final String name;
+    public final ProgressDialog dialog;
+
+    public PendingOrdersListener(MyPendingOrder order, long[] totalCount, long[] loadedCount,
+                                 String uid, String token, String storeName, String email, String name,
+                                 ProgressDialog dialog) {
+        this.order = order;
+        this.totalCount = totalCount;
+        this.loadedCount = loadedCount;
+        this.uid = uid;
+        this.token = token;
+        this.storeName = storeName;
+        this.email = email;
+        this.name = name;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onComplete(@NonNull Task<b_2> task) {
+        if (task.isSuccessful()) {
+            b_2 result = task.getResult();
+            // Overwrites the shared total with this store's count, while the loaded count keeps
+            // adding across stores.
+            totalCount[0] = result.a.a.q();
+
+            a_2 queryTask = result.b();
+            Iterator it = queryTask.a;
+            while (it.hasNext()) {
+                m_2 ref = (m_2) it.next();
+
+                b_2 document = new b_2(
+                        queryTask.b.b.d(ref.a.a), i_2.c(ref.b));
+                // Counted for every document, including ones belonging to other users.
+                loadedCount[0]++;
+
+                // A document without "uid" makes this call throw instead of being skipped.
+                String userId = document.a("uid").c().toString();
+
+                if (userId.equals(uid)) {
+                    String storeName = document.a("store_name").c().toString();
+                    // Read and discarded; the seller token passed on is the user's own saved
+                    // token.
+                    document.a("Store_Token").c().toString();
+                    int quantity = Integer.parseInt(String.valueOf(
+                            document.a("quantity").c()));
+                    String itemName1 = document.a("itemName").c().toString();
+                    // The quantity is prefixed with no separator, so 2 and "Samosa" give
+                    // "2Samosa".
+                    String itemName = String.valueOf(quantity) + itemName1;
+                    int price = Integer.parseInt(String.valueOf(
+                            document.a("price").c()));
+                    int total = Integer.parseInt(String.valueOf(
+                            document.a("Total Amount").c()));
+                    String phoneNo = DocumentFields.readString(document, "Phone");
+                    int orderNo = Integer.parseInt(String.valueOf(
+                            document.a("Order No").c()));
+
+                    String sellerToken = token;
+                    String deliveryType = DocumentFields.readString(document, "Delivery Type");
+                    String address = DocumentFields.readString(document, "Address");
+                    FirebaseFirestore.b().a("Store Owners").g(storeName, "Store Name").a()
+                            .addOnCompleteListener(new PendingOrderItemListener(this, itemName1,
+                                    userId, price, quantity, sellerToken, itemName, address,
+                                    phoneNo, total, deliveryType, orderNo));
+                }
+            }
+
+            // Since the total is per store but the loaded count is cumulative, they can be equal
+            // only for the first store to finish; an empty first result also dismisses.
+            if (totalCount[0] == loadedCount[0]) {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+            }
+
+
+        }
+    }
+}

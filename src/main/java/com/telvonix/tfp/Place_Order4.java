@@ -1,0 +1,150 @@
+package com.telvonix.tfp;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.auth.FirebaseAuth;
+import com.razorpay.n_2;
+
+import f.BaseActivity;
+
+import app.shop.PlaceOrderListener;
+
+import t5.h_2;
+
+public class Place_Order4 extends BaseActivity {
+
+    public String deliveryType, address = "", phone = "";
+    public int totalAmount;
+
+    // UPI payment details
+    public static String paymentDescription = "PaymentDescription";
+    private static final String CURRENCY_UNIT = "INR";
+    public int currentOrderNo = 0;
+    public TextView deliveryTypeText, amountText;
+    public TextInputEditText addressInput, phoneInput;
+    public TextInputLayout addressInputLayout, phoneInputLayout;
+    public LinearLayout placeOrderLayout, addressLayout, phoneLayout;
+    public String savedAddress, savedPhone;
+    public final androidx.activity.result.d_2<Intent> paymentLauncher =
+            registerForActivityResult(new d.c_2(), result -> {
+                int resultCode = result.a;
+                Intent data = result.b;
+
+                if (data != null) {
+                    String status = data.getStringExtra("Status").toLowerCase();
+                    String message;
+
+                    if (resultCode == RESULT_OK) {
+                        if (status.equals("success")) {
+                            startOrder();
+                            message = "Payment successful.";
+                        } else {
+                            message = "Payment canceled.";
+                        }
+
+                    } else if (resultCode == RESULT_CANCELED) {
+                        message = "Payment canceled.";
+                    } else {
+                        message = "Payment failed.";
+                    }
+                    Toast.makeText(Place_Order4.this, message, Toast.LENGTH_SHORT).show();
+                }
+            });
+
+    // Handles the payment result
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (requestCode == 0) {
+            String message;
+            if (resultCode == RESULT_OK) {
+                startOrder();
+                message = "Payment successful.";
+
+            } else if (resultCode == RESULT_CANCELED) {
+                message = "Payment canceled.";
+            } else {
+                message = "Payment failed.";
+            }
+            Toast.makeText(Place_Order4.this, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_place_order4);
+        deliveryTypeText = (TextView) findViewById(R.id.delivery_type_order4);
+        amountText = (TextView) findViewById(R.id.amount_order4);
+        addressLayout = (LinearLayout) findViewById(R.id.Address_place_order4_back);
+        addressInputLayout = (TextInputLayout) findViewById(R.id.Address2_place_order4);
+        addressInput = (TextInputEditText) findViewById(R.id.Address_place_order4);
+        phoneLayout = (LinearLayout) findViewById(R.id.phone_place_order4_back);
+        phoneInputLayout = (TextInputLayout) findViewById(R.id.phone2_place_order4);
+        phoneInput = (TextInputEditText) findViewById(R.id.phone_place_order4);
+        placeOrderLayout = (LinearLayout) findViewById(R.id.place_order_place_order4);
+
+        n_2.a(this);
+
+        Intent intent = getIntent();
+        deliveryType = intent.getStringExtra("Delivery Type");
+        totalAmount = intent.getIntExtra("Total Amount", 100);
+
+        String deliveryTypeMessage = "Delivery Type: " + deliveryType;
+        String totalAmountMessage = "Total Amount: " + String.valueOf(totalAmount);
+
+        deliveryTypeText.setText(deliveryTypeMessage);
+        amountText.setText(totalAmountMessage);
+
+        paymentDescription = "Sample Diner Order";
+        String paymentAmount = String.valueOf(totalAmount);
+
+        String upiUrl = "upi://pay?pa=payee.example@okhdfcbank&pn=Sample Diner&tn=" + paymentDescription +
+                "&am=" + paymentAmount +
+                "&cu=" + CURRENCY_UNIT ;
+
+        SharedPreferences sp2 = getSharedPreferences("name", MODE_PRIVATE);
+        String Name = sp2.getString("Name", "");
+        String Email = sp2.getString("Email", "");
+
+        addressInput.setVisibility(View.VISIBLE);
+        addressInputLayout.setVisibility(View.VISIBLE);
+        addressLayout.setVisibility(View.VISIBLE);
+        phoneInput.setVisibility(View.VISIBLE);
+        phoneInputLayout.setVisibility(View.VISIBLE);
+        phoneLayout.setVisibility(View.VISIBLE);
+
+        if (!deliveryType.equals("Home Delivery")) {
+            addressInput.setVisibility(View.INVISIBLE);
+            addressInputLayout.setVisibility(View.INVISIBLE);
+            addressLayout.setVisibility(View.INVISIBLE);
+            address = "";
+        } else {
+            addressInput.setVisibility(View.VISIBLE);
+            addressInputLayout.setVisibility(View.VISIBLE);
+            addressLayout.setVisibility(View.VISIBLE);
+        }
+
+        placeOrderLayout.setOnClickListener(new PayClickListener(Place_Order4.this, upiUrl));
+
+
+    }
+
+    public void startOrder(){
+        t5.f_2 collectionR = h_2.a().b().d("Big Cart");
+        ProgressDialog progressDialog = new ProgressDialog(Place_Order4.this);
+        progressDialog.setTitle("Ordering....");
+        progressDialog.show();
+        collectionR.d(FirebaseAuth.getInstance().f.v()).b().addOnCompleteListener(new PlaceOrderListener(Place_Order4.this, progressDialog));
+    }
+
+}

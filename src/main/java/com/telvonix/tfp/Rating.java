@@ -1,0 +1,97 @@
+package com.telvonix.tfp;
+
+import app.shop.CartItem2;
+import app.shop.RatingAdapter;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.storage.FirebaseStorage;
+
+import java.util.ArrayList;
+
+import f.d_2;
+import p6.QueryDocumentSnapshot;
+import p6.QuerySnapshot;
+
+/**
+ * Lists the items of the store named in the intent extra "Store_name" so each can be rated; every
+ * item carries the extras "Store_Token" and "ISLIVE".
+ */
+public class Rating extends d_2 {
+   public TextView heading;
+   public RecyclerView rating_recycler;
+   public ArrayList<CartItem2> ArrayRating;
+   public RatingAdapter adapter;
+
+   @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_rating);
+        heading = findViewById(R.id.rating_name_next_page);
+        rating_recycler = findViewById(R.id.recycler_store_rating);
+        Intent data = getIntent();
+        String Storename = data.getStringExtra("Store_name");
+        String store_token = data.getStringExtra("Store_Token");
+        // Defaults to 1 when the intent carries no "ISLIVE" extra.
+        int ISLive = data.getIntExtra("ISLIVE",1);
+        ArrayRating = new ArrayList<CartItem2>();
+       // Not cancelable, so the screen stays blocked until a successful query dismisses the
+       // dialog.
+       ProgressDialog progressDialog = new ProgressDialog(Rating.this);
+       progressDialog.setTitle("Please Wait...");
+       progressDialog.setCancelable(false);
+       progressDialog.show();
+       heading.setText("Rate items of "+Storename);
+       rating_recycler.setLayoutManager(new LinearLayoutManager(Rating.this));
+       rating_recycler.setHasFixedSize(false);
+       FirebaseStorage storage = FirebaseStorage.a();
+       storage.c();
+       FirebaseFirestore db = FirebaseFirestore.b();
+       // The query completes asynchronously on the main thread, so the adapter assigned below is
+       // in place before this listener runs.
+       db.a("Menu").g(Storename, "Store_name").b("Category").a().addOnCompleteListener(
+                       new OnCompleteListener<QuerySnapshot>() {
+                           @Override
+                           public final void onComplete(@NonNull Task<QuerySnapshot> task) {
+                               if (task.isSuccessful()) {
+                                   for (QueryDocumentSnapshot document : task.getResult()) {
+                                       String name = document.c("Item_name");
+                                       String sdec = document.c("Sdec");
+                                       String dec = document.c("Ldec");
+                                       String store_name = document.c("Store_name");
+                                       // Price and Rating are read as text and parsed; a missing
+                                       // field or a non-numeric value throws here, and the
+                                       // remaining documents are not added.
+                                       int price = Integer.parseInt(document.a("Price").toString());
+                                       Double rating = Double.parseDouble(document.a("Rating").toString());
+                                       // The Ldec value read above is not passed on, and the image
+                                       // argument is always empty.
+                                       ArrayRating.add(new CartItem2(name,sdec,price,rating,store_name,store_token,ISLive,""));
+                                       adapter.d();
+                                   }
+                                   // Reached with an empty result too, so the dialog still closes
+                                   // when the store has no items.
+                                   if(progressDialog.isShowing()){
+                                        progressDialog.dismiss();
+                                   }
+                                   adapter.d();
+                               }
+                           }
+                       });
+
+        // Shares ArrayRating with the listener above, which appends to it and then refreshes this
+        // adapter.
+        adapter = new RatingAdapter(this, ArrayRating);
+       rating_recycler.setAdapter(adapter);
+    }
+}
