@@ -43,17 +43,17 @@ public final class BigCartAdapter extends RecyclerView.Adapter {
 
         // Uses the holder's current position rather than the position argument. This binds to the
         // row's present index, but it can be NO_POSITION while changes are pending.
-        String itemName = items.get(h.c()).itemName;
+        String itemName = items.get(h.getAdapterPosition()).itemName;
         h.itemName.setText(itemName);
 
         // Prefixes the price with the rupee sign, for example 120 becomes "₹120".
-        String price = "\u20b9" + items.get(h.c()).price;
+        String price = "\u20b9" + items.get(h.getAdapterPosition()).price;
         h.priceText.setText(price);
 
-        String quantity = String.valueOf(items.get(h.c()).quantity);
+        String quantity = String.valueOf(items.get(h.getAdapterPosition()).quantity);
         h.quantityText.setText(quantity);
 
-        Glide.with(context).m(items.get(h.c()).imageUrl).A(h.itemImage);
+        Glide.with(context).load(items.get(h.getAdapterPosition()).imageUrl).into(h.itemImage);
 
         // New listeners are made on each bind. They keep the holder and look up the position on
         // click, so a recycled holder acts on whatever item it currently shows.

@@ -29,7 +29,7 @@ public final class CancelOrderCompleteListener implements OnCompleteListener<com
             final CancelOrderListener cancelListener = ordersListener.cancelListener;
 
             final t5.f_2 orderRef = rootView
-                .d("Orders").d(cancelListener.adapter.orders.get(cancelListener.holder.c()).category)
+                .d("Orders").d(cancelListener.adapter.orders.get(cancelListener.holder.getAdapterPosition()).category)
                 .d(orderId);
             // Remove the original order.
             final Task<Void> cancelOrderTask = orderRef.g(null);
@@ -38,15 +38,15 @@ public final class CancelOrderCompleteListener implements OnCompleteListener<com
             cancelListener.adapter.context
                 .startActivity(new Intent(cancelListener.adapter.context, MainActivity.class));
 
-            final String sellerUid = cancelListener.adapter.orders.get(cancelListener.holder.c()).sellerUid;
+            final String sellerUid = cancelListener.adapter.orders.get(cancelListener.holder.getAdapterPosition()).sellerUid;
             final String msg =
                 "Order No " +
-                cancelListener.adapter.orders.get(cancelListener.holder.c()).code +
+                cancelListener.adapter.orders.get(cancelListener.holder.getAdapterPosition()).code +
                 " has Been Canceled.....";
             final OrderNotification notification = new OrderNotification();
-            final q9.b_2<OrderNotification> notificationCall = ApiClient.getService().sendNotification(notification);
+            final retrofit2.Call<OrderNotification> notificationCall = ApiClient.getService().sendNotification(notification);
             // Fire-and-forget notification call.
-            notificationCall.z(new EmptyResponseCallback());
+            notificationCall.enqueue(new EmptyResponseCallback());
         }
     }
 }

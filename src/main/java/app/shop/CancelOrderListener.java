@@ -30,6 +30,6 @@ public final class CancelOrderListener implements View.OnClickListener {
 
         final t5.f_2 rootPath = t5.h_2.a().b();
         final t5.o_2 cancelListener = new OrdersQueryListener(this, rootPath);
-        rootPath.d("Orders").d(adapter.orders.get(holder.c()).category).a(cancelListener);
+        rootPath.d("Orders").d(adapter.orders.get(holder.getAdapterPosition()).category).a(cancelListener);
     }
 }

@@ -63,14 +63,14 @@ public final class CartAdapter extends RecyclerView.Adapter {
         CartViewHolder cartViewHolder = (CartViewHolder) viewHolder;
         TextView nameView = cartViewHolder.itemName;
         ArrayList<CartItem> list = this.items;
-        // Every field is read through cartViewHolder.c() rather than the position argument, so all
+        // Every field is read through cartViewHolder.getAdapterPosition() rather than the position argument, so all
         // fields come from the same row index.
-        String name = list.get(cartViewHolder.c()).itemName;
+        String name = list.get(cartViewHolder.getAdapterPosition()).itemName;
         nameView.setText(name);
         TextView priceView = cartViewHolder.price;
         // The price is an int shown after a rupee sign, for example 120 shows as "₹120".
-        priceView.setText("₹" + list.get(cartViewHolder.c()).price);
-        Glide.with(this.context).load(list.get(cartViewHolder.c()).imageUrl).into(cartViewHolder.itemImage);
+        priceView.setText("₹" + list.get(cartViewHolder.getAdapterPosition()).price);
+        Glide.with(this.context).load(list.get(cartViewHolder.getAdapterPosition()).imageUrl).into(cartViewHolder.itemImage);
         // New listeners are attached on every bind, replacing those left from the row this holder
         // showed before.
         cartViewHolder.cancelButton.setOnClickListener(new CartDeleteListener(this, cartViewHolder));

@@ -27,7 +27,7 @@ public final class CartAddClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MenuItemAdapter menuItemAdapter = this.adapter;
         // Only isLive == 1 counts as live. Any other value falls through to the offline toast.
-        if (menuItemAdapter.items.get(this.holder.c()).isLive == 1) {
+        if (menuItemAdapter.items.get(this.holder.getAdapterPosition()).isLive == 1) {
             ProgressDialog progressDialog = new ProgressDialog(menuItemAdapter.context);
             progressDialog.setTitle("Adding....");
             // The dialog cannot be cancelled, so only the write callback closes it.
@@ -65,10 +65,10 @@ public final class CartAddClickListener implements View.OnClickListener {
                 p6.f_2 document = iterator.next();
                 CartAddClickListener cartAddClickListener = this.clickListener;
                 // Quantity always starts at 1.
-                CartItem cartItem = new CartItem(cartAddClickListener.adapter.items.get(cartAddClickListener.holder.c()).itemName, cartAddClickListener.adapter.items.get(cartAddClickListener.holder.c()).storeName, FirebaseAuth.getInstance().f.v(), cartAddClickListener.adapter.items.get(cartAddClickListener.holder.c()).price, 1, document.c("Token"), cartAddClickListener.adapter.items.get(cartAddClickListener.holder.c()).storeToken, cartAddClickListener.adapter.items.get(cartAddClickListener.holder.c()).imageUrl);
+                CartItem cartItem = new CartItem(cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).itemName, cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).storeName, FirebaseAuth.getInstance().f.v(), cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).price, 1, document.c("Token"), cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).storeToken, cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).imageUrl);
                 // The item name is used as the document key, so adding the same item again writes
                 // to the same entry.
-                cartAddClickListener.adapter.cartReference.d(FirebaseAuth.getInstance().f.v()).d(cartAddClickListener.adapter.items.get(cartAddClickListener.holder.c()).itemName).g(cartItem).addOnCompleteListener(new CartWriteListener(this));
+                cartAddClickListener.adapter.cartReference.d(FirebaseAuth.getInstance().f.v()).d(cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).itemName).g(cartItem).addOnCompleteListener(new CartWriteListener(this));
             }
         }
 
@@ -88,7 +88,7 @@ public final class CartAddClickListener implements View.OnClickListener {
                     if (cartQueryListener.dialog.isShowing()) {
                         cartQueryListener.dialog.dismiss();
                     }
-                    Toast.makeText(cartQueryListener.clickListener.adapter.context, cartQueryListener.clickListener.adapter.items.get(cartQueryListener.clickListener.holder.c()).itemName + " Added to Cart", 0).show();
+                    Toast.makeText(cartQueryListener.clickListener.adapter.context, cartQueryListener.clickListener.adapter.items.get(cartQueryListener.clickListener.holder.getAdapterPosition()).itemName + " Added to Cart", 0).show();
                     return;
                 }
                 CartQueryListener failedListener = this.queryListener;

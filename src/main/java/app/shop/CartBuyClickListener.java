@@ -21,20 +21,20 @@ public final class CartBuyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The row index comes from holder.c() at click time, not from bind time, so each extra
+        // The row index comes from getAdapterPosition() at click time, not from bind time, so each extra
         // reads the row as it is when the click happens.
         CartAdapter cartAdapter = this.adapter;
         // The toast is shown before the activity starts, so it appears even if the launch takes a
         // moment.
         Toast.makeText(cartAdapter.context, "Please Wait...", 0).show();
         Intent intent = new Intent(cartAdapter.context, Place_Order.class);
-        intent.putExtra("ItemName", cartAdapter.items.get(this.holder.c()).itemName);
-        intent.putExtra("Store_name", cartAdapter.items.get(this.holder.c()).storeName);
-        intent.putExtra("Uid", cartAdapter.items.get(this.holder.c()).uid);
-        intent.putExtra("Quantity", cartAdapter.items.get(this.holder.c()).quantity);
-        intent.putExtra("Price", cartAdapter.items.get(this.holder.c()).price);
-        intent.putExtra("FCM", cartAdapter.items.get(this.holder.c()).fcmToken);
-        intent.putExtra("Store_Token", cartAdapter.items.get(this.holder.c()).storeToken);
+        intent.putExtra("ItemName", cartAdapter.items.get(this.holder.getAdapterPosition()).itemName);
+        intent.putExtra("Store_name", cartAdapter.items.get(this.holder.getAdapterPosition()).store_name);
+        intent.putExtra("Uid", cartAdapter.items.get(this.holder.getAdapterPosition()).uid);
+        intent.putExtra("Quantity", cartAdapter.items.get(this.holder.getAdapterPosition()).quantity);
+        intent.putExtra("Price", cartAdapter.items.get(this.holder.getAdapterPosition()).price);
+        intent.putExtra("FCM", cartAdapter.items.get(this.holder.getAdapterPosition()).fcm);
+        intent.putExtra("Store_Token", cartAdapter.items.get(this.holder.getAdapterPosition()).store_Token);
         cartAdapter.context.startActivity(intent);
     }
 }

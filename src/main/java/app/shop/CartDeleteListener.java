@@ -20,8 +20,8 @@ public final class CartDeleteListener implements View.OnClickListener {
 
         t5.f_2 cartCollection = t5.h_2.a().c("Cart");
 
-        // Clears the node for this store id and item name by writing null under "Cart". The row is
+        // Clears the node for this user id and item name by writing null under "Cart". The row is
         // chosen by its position at click time.
-        cartCollection.d(adapter.items.get(holder.c()).storeId).d(adapter.items.get(holder.c()).itemName).g(null);
+        cartCollection.d(adapter.items.get(holder.getAdapterPosition()).uid).d(adapter.items.get(holder.getAdapterPosition()).itemName).g(null);
     }
 }

@@ -21,11 +21,11 @@ import java.util.ArrayList;
  * Cart screen. Loads the current user's cart into a list and lets the user
  * order all items at once.
  */
-public class CartFragment extends androidx.fragment.app.n_2 {
+public class CartFragment extends androidx.fragment.app.Fragment {
     public ArrayList<CartItem> cartItems;
     public RecyclerView cartRecycler;
     public Button orderAllButton;
-    public androidx.fragment.app.q_2 hostActivity;
+    public androidx.fragment.app.FragmentActivity hostActivity;
     public CartAdapter cartAdapter;
     // Set to 1 once at least one cart item has been loaded.
     public int cartLoaded;
@@ -35,7 +35,7 @@ public class CartFragment extends androidx.fragment.app.n_2 {
     }
 
     @Override
-    public View y(
+    public View onCreateView(
         final LayoutInflater inflater,
         final ViewGroup container,
         final Bundle savedInstanceState
@@ -44,9 +44,9 @@ public class CartFragment extends androidx.fragment.app.n_2 {
         cartRecycler = itemView.findViewById(R.id.recycler_cart);
         orderAllButton = itemView.findViewById(R.id.order_all_cart);
         final t5.f_2 rootRef = t5.h_2.a().b();
-        hostActivity = j();
+        hostActivity = getActivity();
         cartRecycler.setHasFixedSize(false);
-        cartRecycler.setLayoutManager(new LinearLayoutManager(1));
+        cartRecycler.setLayoutManager(new LinearLayoutManager(hostActivity));
         cartItems = new ArrayList<>();
         final SharedPreferences prefs = hostActivity
             .getSharedPreferences("name", Context.MODE_PRIVATE);

@@ -65,7 +65,7 @@ public final class CartLoadListener implements t5.o_2 {
             if(progressDialog.isShowing()) progressDialog.dismiss();
         }
 
-        cartFragment.cartAdapter.d();
+        cartFragment.cartAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -76,7 +76,7 @@ public final class CartOrderSaveListener implements OnCompleteListener<p6.s_2> {
             // After the last cart entry, continue to Place_Order3.
             if(++cartListener.counter[0] == cartListener.total) {
                 CartFragment cartFragment = cartListener.clickListener.cartFragment;
-                cartFragment.S(new Intent(cartFragment.hostActivity, Place_Order3.class));
+                cartFragment.startActivity(new Intent(cartFragment.hostActivity, Place_Order3.class));
                 cartListener.clickListener.editor.putInt("Amount_Cart", 0);
             }
         } else {

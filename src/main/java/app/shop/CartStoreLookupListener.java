@@ -40,7 +40,7 @@ public final class CartStoreLookupListener implements OnCompleteListener<p6.s_2>
                     quantity,
                     menuListener.token,
                     cartToken,
-                    StringBuilders.append(
+                    Names.appendTwo(
                         new StringBuilder("https://shop.example/assets/").append(menuListener.storeName).append("/"),
                         menuListener.itemName,
                         ".jpg"
@@ -49,7 +49,7 @@ public final class CartStoreLookupListener implements OnCompleteListener<p6.s_2>
 
                 menuListener.loadListener.cartFragment.cartItems.add(carrier);
 
-                menuListener.loadListener.cartFragment.cartAdapter.d();
+                menuListener.loadListener.cartFragment.cartAdapter.notifyDataSetChanged();
                 menuListener.loadListener.localCount[0] += 1;
 
                 if(menuListener.loadListener.progressDialog.isShowing())

@@ -40,7 +40,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
         // Reads the holder's own position rather than the argument i. The two normally agree
         // during binding.
-        categoryViewHolder.categoryName.setText(this.categories.get(categoryViewHolder.c()).value);
+        categoryViewHolder.categoryName.setText(this.categories.get(categoryViewHolder.getAdapterPosition()).value);
         // A new listener is made on every bind, so a recycled holder never keeps a stale one.
         categoryViewHolder.categoryLayout.setOnClickListener(new CategoryClickListener(this, categoryViewHolder));
     }

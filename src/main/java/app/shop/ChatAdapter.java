@@ -76,7 +76,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Looks up users whose "Uid" matches the message author. If several documents match,
             // the last one wins, and if none match, the recycled row keeps whatever name it showed
             // before.
-            FirebaseFirestore.getInstance().a("Users").g(messages.get(holder.c()).uid, "Uid").a().addOnCompleteListener(new OnCompleteListener<p6.s_2>() {
+            FirebaseFirestore.getInstance().a("Users").g(messages.get(holder.getAdapterPosition()).uid, "Uid").a().addOnCompleteListener(new OnCompleteListener<p6.s_2>() {
                 @Override
                 public final void onComplete(@NonNull Task<p6.s_2> task) {
                     if (task.isSuccessful()) {

@@ -20,9 +20,9 @@ public final class DeleteItemListener implements View.OnClickListener {
         t5.f_2 bigCartCollection = t5.h_2.a().c("Big Cart");
 
         Toast.makeText(adapter.context, "Please Wait...", Toast.LENGTH_SHORT).show();
-        // Deletes the node stored under the item's store id and then its item name, by writing
+        // Deletes the node stored under the item's user id and then its item name, by writing
         // null to it; which row is affected is looked up through the holder's current adapter
         // position when the click happens.
-        bigCartCollection.d(adapter.items.get(holder.c()).storeId).d(adapter.items.get(holder.c()).itemName).g(null);
+        bigCartCollection.d(adapter.items.get(holder.getAdapterPosition()).uid).d(adapter.items.get(holder.getAdapterPosition()).itemName).g(null);
     }
 }

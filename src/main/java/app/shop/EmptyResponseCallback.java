@@ -3,10 +3,10 @@ package app.shop;
 /**
  * Callback for the cancel notification; response and failure are ignored.
  */
-public final class EmptyResponseCallback implements q9.d_2<OrderNotification> {
+public final class EmptyResponseCallback implements retrofit2.Callback<OrderNotification> {
     @Override
-    public void a(final q9.b_2<OrderNotification> call, final q9.a0_2<OrderNotification> response) {}
+    public void onResponse(final retrofit2.Call<OrderNotification> call, final retrofit2.Response<OrderNotification> response) {}
 
     @Override
-    public void b(final q9.b_2<OrderNotification> call, final Throwable t) {}
+    public void onFailure(final retrofit2.Call<OrderNotification> call, final Throwable t) {}
 }

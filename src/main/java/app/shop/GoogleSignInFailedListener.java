@@ -2,12 +2,14 @@ package app.shop;
 
 import android.widget.Toast;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.telvonix.tfp.Login_Screen;
 
 /**
  * Shows a toast when Google sign-in fails.
  */
-public final class GoogleSignInFailedListener implements com.google.android.gms.common.api.e.c_2 {
+public final class GoogleSignInFailedListener implements GoogleApiClient.OnConnectionFailedListener {
     public final Login_Screen screen;
 
     public GoogleSignInFailedListener(Login_Screen loginScreen) {
@@ -15,7 +17,7 @@ public final class GoogleSignInFailedListener implements com.google.android.gms.
     }
 
     @Override
-    public final void e(x2.a_2 result) {
+    public final void onConnectionFailed(ConnectionResult result) {
         Toast.makeText(this.screen, "Google Sign-In Failed", 0).show();
     }
 }

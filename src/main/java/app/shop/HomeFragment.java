@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -53,7 +54,7 @@ public class HomeFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         db = FirebaseFirestore.getInstance();
-        activityContext = j();
+        activityContext = getActivity();
         storesRecycler = view.findViewById(R.id.stores_recycler_home);
         itemsRecycler = view.findViewById(R.id.top_recycler_home);
         progressBar = view.findViewById(R.id.progressBar_home);
@@ -67,7 +68,7 @@ public class HomeFragment extends Fragment {
 
         // A result other than 0 (granted) means notification permission is missing, so it is
         // requested with request code 1.
-        if (y.a_2.a(activityContext, Manifest.permission.POST_NOTIFICATIONS) != 0) {
+        if (ContextCompat.checkSelfPermission(activityContext, Manifest.permission.POST_NOTIFICATIONS) != 0) {
             requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1);
         }
 
@@ -76,7 +77,7 @@ public class HomeFragment extends Fragment {
         itemList = new ArrayList<>();
 
         //Item Related Views
-        itemsRecycler.setLayoutManager(new LinearLayoutManager(1));
+        itemsRecycler.setLayoutManager(new LinearLayoutManager(activityContext));
         itemsRecycler.setHasFixedSize(false);
 
         pizzaButton.setOnClickListener(new View.OnClickListener() {
@@ -136,7 +137,7 @@ public class HomeFragment extends Fragment {
 
         //Store Related Views
         storesRecycler.setHasFixedSize(false);
-        storesRecycler.setLayoutManager(new GridLayoutManager(2));
+        storesRecycler.setLayoutManager(new GridLayoutManager(activityContext, 2));
 
         // Loads stores ordered by "Store_no". Each one then needs a second query for its owner's
         // token, uid and live status before it is added.

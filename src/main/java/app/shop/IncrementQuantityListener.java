@@ -23,7 +23,7 @@ public final class IncrementQuantityListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Toast.makeText(adapter.context, "Please Wait...", Toast.LENGTH_SHORT).show();
-        adapter.cartRef.d(adapter.items.get(holder.c()).itemName).b().addOnCompleteListener(new OnCompleteListener<t5.b_2>() {
+        adapter.cartRef.d(adapter.items.get(holder.getAdapterPosition()).itemName).b().addOnCompleteListener(new OnCompleteListener<t5.b_2>() {
             @Override
             public final void onComplete(@NonNull Task<t5.b_2> task) {
                 if (task.isSuccessful()) {
@@ -33,10 +33,10 @@ public final class IncrementQuantityListener implements View.OnClickListener {
 
                     quantity++;
                     // Writes the new count back under the item's "quantity" child.
-                    adapter.cartRef.d(adapter.items.get(holder.c()).itemName).d("quantity").g(quantity);
+                    adapter.cartRef.d(adapter.items.get(holder.getAdapterPosition()).itemName).d("quantity").g(quantity);
                     // Shows the quantity held in the local item list, which this method never
                     // changes, so the label can show the old count until the list is reloaded.
-                    holder.quantityText.setText(String.valueOf(adapter.items.get(holder.c()).quantity));
+                    holder.quantityText.setText(String.valueOf(adapter.items.get(holder.getAdapterPosition()).quantity));
                 }
             }
         });

@@ -65,20 +65,20 @@ public final class MenuItemAdapter extends RecyclerView.Adapter {
         MenuItemViewHolder menuItemViewHolder = (MenuItemViewHolder) viewHolder;
         TextView nameView = menuItemViewHolder.itemName;
         ArrayList<CartItem2> list = this.items;
-        // All fields are read through menuItemViewHolder.c() so they come from the same row.
-        String name = list.get(menuItemViewHolder.c()).itemName;
+        // All fields are read through menuItemViewHolder.getAdapterPosition() so they come from the same row.
+        String name = list.get(menuItemViewHolder.getAdapterPosition()).itemName;
         nameView.setText(name);
         TextView descriptionView = menuItemViewHolder.description;
-        descriptionView.setText(list.get(menuItemViewHolder.c()).description);
+        descriptionView.setText(list.get(menuItemViewHolder.getAdapterPosition()).description);
         TextView priceView = menuItemViewHolder.price;
-        priceView.setText("₹" + list.get(menuItemViewHolder.c()).price);
+        priceView.setText("₹" + list.get(menuItemViewHolder.getAdapterPosition()).price);
         TextView ratingView = menuItemViewHolder.rating;
         // The rating is a double, so 4 shows as "4.0".
-        ratingView.setText(String.valueOf(list.get(menuItemViewHolder.c()).rating));
-        Glide.with(this.context).load(list.get(menuItemViewHolder.c()).imageUrl).into(menuItemViewHolder.itemImage);
+        ratingView.setText(String.valueOf(list.get(menuItemViewHolder.getAdapterPosition()).rating));
+        Glide.with(this.context).load(list.get(menuItemViewHolder.getAdapterPosition()).imageUrl).into(menuItemViewHolder.itemImage);
         // Both branches set every color and background, because a recycled holder would otherwise
         // keep the previous row's style.
-        boolean live = list.get(menuItemViewHolder.c()).isLive == 1;
+        boolean live = list.get(menuItemViewHolder.getAdapterPosition()).isLive == 1;
         TextView cartTextView = menuItemViewHolder.cartText;
         if (live) {
             // Live items get a yellow row with a gray cart button and dark text.

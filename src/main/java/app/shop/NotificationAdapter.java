@@ -48,12 +48,12 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         NotificationViewHolder notificationViewHolder = (NotificationViewHolder) viewHolder;
         ArrayList<NotificationItem> list = this.items;
-        // The title and body are read through notificationViewHolder.c(), not the position
+        // The title and body are read through notificationViewHolder.getAdapterPosition(), not the position
         // argument.
-        String title = list.get(notificationViewHolder.c()).title;
+        String title = list.get(notificationViewHolder.getAdapterPosition()).title;
         TextView titleView = notificationViewHolder.title;
         titleView.setText(title);
-        String body = list.get(notificationViewHolder.c()).body;
+        String body = list.get(notificationViewHolder.getAdapterPosition()).body;
         TextView bodyView = notificationViewHolder.body;
         bodyView.setText(body);
     }

@@ -31,10 +31,10 @@ public class NotificationFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_notification, viewGroup, false);
-        this.activity = j();
+        this.activity = getActivity();
         RecyclerView notificationList = (RecyclerView) inflate.findViewById(R.id.recycler_notification);
         this.recyclerView = notificationList;
-        notificationList.setLayoutManager(new LinearLayoutManager(1));
+        notificationList.setLayoutManager(new LinearLayoutManager(this.activity));
         this.recyclerView.setHasFixedSize(false);
         // The same list object is given to the adapter, so the query result fills the adapter's
         // data.
@@ -53,8 +53,8 @@ public class NotificationFragment extends Fragment {
                         NotificationFragment.this.notifications.add(new NotificationItem(document.c("Title"), document.c("Body")));
                     }
                     // With an empty result the index passed is -1.
-                    NotificationFragment.this.recyclerView.Z(NotificationFragment.this.notifications.size() - 1);
-                    NotificationFragment.this.adapter.d();
+                    NotificationFragment.this.recyclerView.scrollToPosition(NotificationFragment.this.notifications.size() - 1);
+                    NotificationFragment.this.adapter.notifyDataSetChanged();
                 }
             }
         });

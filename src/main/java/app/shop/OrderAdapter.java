@@ -46,13 +46,13 @@ public final class OrderAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         OrderViewHolder orderViewHolder = (OrderViewHolder) viewHolder;
-        orderViewHolder.itemName.setText(this.orders.get(orderViewHolder.c()).itemName);
+        orderViewHolder.itemName.setText(this.orders.get(orderViewHolder.getAdapterPosition()).itemName);
         // The price label shows the item's rating field, prefixed with the rupee sign.
-        orderViewHolder.price.setText("₹" + this.orders.get(orderViewHolder.c()).rating);
+        orderViewHolder.price.setText("₹" + this.orders.get(orderViewHolder.getAdapterPosition()).rating);
         // The orderNumber view shows the price field as text.
-        orderViewHolder.orderNumber.setText(String.valueOf(this.orders.get(orderViewHolder.c()).price));
+        orderViewHolder.orderNumber.setText(String.valueOf(this.orders.get(orderViewHolder.getAdapterPosition()).price));
         // Expects a Bitmap already loaded on the item; nothing is fetched here.
-        orderViewHolder.itemImage.setImageBitmap(this.orders.get(orderViewHolder.c()).image);
+        orderViewHolder.itemImage.setImageBitmap(this.orders.get(orderViewHolder.getAdapterPosition()).image);
         orderViewHolder.buyButton.setOnClickListener(new OrderItemClickListener(this, orderViewHolder));
     }
 

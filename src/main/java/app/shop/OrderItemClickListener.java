@@ -30,13 +30,13 @@ public final class OrderItemClickListener implements View.OnClickListener {
         // Extra keys do not match field names: Price carries rating, Quantity carries available,
         // FCM carries longDescription and Store_Token carries shortDescription. The receiving
         // screen reads these keys.
-        intent.putExtra("ItemName", ((StoreItem) orderAdapter.orders.get(viewHolder.c())).itemName);
-        intent.putExtra("Store_name", ((StoreItem) orderAdapter.orders.get(viewHolder.c())).storeName);
-        intent.putExtra("Uid", ((StoreItem) orderAdapter.orders.get(viewHolder.c())).storeId);
-        intent.putExtra("Quantity", ((StoreItem) orderAdapter.orders.get(viewHolder.c())).available);
-        intent.putExtra("Price", ((StoreItem) orderAdapter.orders.get(viewHolder.c())).rating);
-        intent.putExtra("FCM", ((StoreItem) orderAdapter.orders.get(viewHolder.c())).longDescription);
-        intent.putExtra("Store_Token", ((StoreItem) orderAdapter.orders.get(viewHolder.c())).shortDescription);
+        intent.putExtra("ItemName", ((StoreItem) orderAdapter.orders.get(viewHolder.getAdapterPosition())).itemName);
+        intent.putExtra("Store_name", ((StoreItem) orderAdapter.orders.get(viewHolder.getAdapterPosition())).storeName);
+        intent.putExtra("Uid", ((StoreItem) orderAdapter.orders.get(viewHolder.getAdapterPosition())).storeId);
+        intent.putExtra("Quantity", ((StoreItem) orderAdapter.orders.get(viewHolder.getAdapterPosition())).available);
+        intent.putExtra("Price", ((StoreItem) orderAdapter.orders.get(viewHolder.getAdapterPosition())).rating);
+        intent.putExtra("FCM", ((StoreItem) orderAdapter.orders.get(viewHolder.getAdapterPosition())).longDescription);
+        intent.putExtra("Store_Token", ((StoreItem) orderAdapter.orders.get(viewHolder.getAdapterPosition())).shortDescription);
         orderAdapter.context.startActivity(intent);
     }
 }

@@ -46,26 +46,26 @@ public final class OrdersQueryListener implements t5.o_2 {
             final String order_productName = String.valueOf(new t5.b_2(itemNameRef, g6.i_2.c(itemNameNode)).c());
             final String path = String.valueOf(orderRef.e());
 
-            if((gotOrderNo_ == cancelListener.adapter.orders.get(cancelListener.holder.c()).code)
-            && (order_productName.equals(cancelListener.adapter.orders.get(cancelListener.holder.c()).productName))
+            if((gotOrderNo_ == cancelListener.adapter.orders.get(cancelListener.holder.getAdapterPosition()).code)
+            && (order_productName.equals(cancelListener.adapter.orders.get(cancelListener.holder.getAdapterPosition()).productName))
             ) {
                 final ProductDetails cancelOrder = new ProductDetails(
-                    cancelListener.adapter.orders.get(cancelListener.holder.c()).productName,
-                    cancelListener.adapter.orders.get(cancelListener.holder.c()).category,
-                    cancelListener.adapter.orders.get(cancelListener.holder.c()).sellerName,
-                    cancelListener.adapter.orders.get(cancelListener.holder.c()).count,
-                    cancelListener.adapter.orders.get(cancelListener.holder.c()).rank,
-                    cancelListener.adapter.orders.get(cancelListener.holder.c()).fcmToken,
-                    cancelListener.adapter.orders.get(cancelListener.holder.c()).sellerUid,
-                    cancelListener.adapter.orders.get(cancelListener.holder.c()).imageUrl,
-                    cancelListener.adapter.orders.get(cancelListener.holder.c()).subtitle,
-                    cancelListener.adapter.orders.get(cancelListener.holder.c()).brand,
-                    cancelListener.adapter.orders.get(cancelListener.holder.c()).label,
-                    cancelListener.adapter.orders.get(cancelListener.holder.c()).tags,
-                    cancelListener.adapter.orders.get(cancelListener.holder.c()).extraInfo,
-                    cancelListener.adapter.orders.get(cancelListener.holder.c()).quantity,
-                    cancelListener.adapter.orders.get(cancelListener.holder.c()).details,
-                    cancelListener.adapter.orders.get(cancelListener.holder.c()).code
+                    cancelListener.adapter.orders.get(cancelListener.holder.getAdapterPosition()).productName,
+                    cancelListener.adapter.orders.get(cancelListener.holder.getAdapterPosition()).category,
+                    cancelListener.adapter.orders.get(cancelListener.holder.getAdapterPosition()).sellerName,
+                    cancelListener.adapter.orders.get(cancelListener.holder.getAdapterPosition()).count,
+                    cancelListener.adapter.orders.get(cancelListener.holder.getAdapterPosition()).rank,
+                    cancelListener.adapter.orders.get(cancelListener.holder.getAdapterPosition()).fcmToken,
+                    cancelListener.adapter.orders.get(cancelListener.holder.getAdapterPosition()).sellerUid,
+                    cancelListener.adapter.orders.get(cancelListener.holder.getAdapterPosition()).imageUrl,
+                    cancelListener.adapter.orders.get(cancelListener.holder.getAdapterPosition()).subtitle,
+                    cancelListener.adapter.orders.get(cancelListener.holder.getAdapterPosition()).brand,
+                    cancelListener.adapter.orders.get(cancelListener.holder.getAdapterPosition()).label,
+                    cancelListener.adapter.orders.get(cancelListener.holder.getAdapterPosition()).tags,
+                    cancelListener.adapter.orders.get(cancelListener.holder.getAdapterPosition()).extraInfo,
+                    cancelListener.adapter.orders.get(cancelListener.holder.getAdapterPosition()).quantity,
+                    cancelListener.adapter.orders.get(cancelListener.holder.getAdapterPosition()).details,
+                    cancelListener.adapter.orders.get(cancelListener.holder.getAdapterPosition()).code
                 );
                 final Task<com.google.firebase.firestore.a_2> cancelOrderTask =
                     FirebaseFirestore.b()

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Lists the pending orders; each row has a cancel button handled by
  * CancelOrderListener.
  */
-public final class PendingOrderAdapter extends RecyclerView.d_2 {
+public final class PendingOrderAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final ArrayList<ProductDetails> orders;
@@ -31,7 +31,7 @@ public final class PendingOrderAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return orders.size();
     }
 
@@ -40,20 +40,20 @@ public final class PendingOrderAdapter extends RecyclerView.d_2 {
      * cancel click.
      */
     @Override
-    public void e(final RecyclerView.z_2 viewHolder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final PendingOrderViewHolder holder = (PendingOrderViewHolder) viewHolder;
         // Get The Data From ArrayList<ProductDetails> Based On The Position....
-        final String itemName = orders.get(holder.c()).productName;
+        final String itemName = orders.get(holder.getAdapterPosition()).productName;
         holder.itemNameView.setText(itemName);
 
-        final String price = "\u20b9" + orders.get(holder.c()).count;
+        final String price = "\u20b9" + orders.get(holder.getAdapterPosition()).count;
         holder.priceView.setText(price);
 
-        final String orderNo = String.valueOf(orders.get(holder.c()).code);
+        final String orderNo = String.valueOf(orders.get(holder.getAdapterPosition()).code);
         holder.orderNoView.setText(orderNo);
 
-        final String imageUrl = orders.get(holder.c()).imageUrl;
-        com.bumptech.glide.b_2.d(context).m(imageUrl).A(
+        final String imageUrl = orders.get(holder.getAdapterPosition()).imageUrl;
+        com.bumptech.glide.Glide.with(context).load(imageUrl).into(
             holder.itemImageView
         );
 
@@ -67,7 +67,7 @@ public final class PendingOrderAdapter extends RecyclerView.d_2 {
      * PendingOrderViewHolder for it.
      */
     @Override
-    public RecyclerView.z_2 f(final RecyclerView viewGroup, final int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final android.view.ViewGroup viewGroup, final int viewType) {
         final View view = LayoutInflater.from(context).inflate(
             R.layout.pending_order_layout,
             viewGroup,
@@ -76,7 +76,7 @@ public final class PendingOrderAdapter extends RecyclerView.d_2 {
         return new PendingOrderViewHolder(view);
     }
 
-    public final class PendingOrderViewHolder extends RecyclerView.z_2 {
+    public final class PendingOrderViewHolder extends RecyclerView.ViewHolder {
         public final TextView itemNameView;
         public final TextView priceView;
         public final TextView orderNoView;

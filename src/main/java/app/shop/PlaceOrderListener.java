@@ -89,8 +89,8 @@ public final class PlaceOrderListener implements OnCompleteListener<t5.b_2> {
                                 .show();
 
                                 final OrderNotification notification = new OrderNotification();
-                                final q9.b_2<OrderNotification> notificationCall = ApiClient.getService().sendNotification(notification);
-                                notificationCall.z(new PlaceOrderCallback());
+                                final retrofit2.Call<OrderNotification> notificationCall = ApiClient.getService().sendNotification(notification);
+                                notificationCall.enqueue(new PlaceOrderCallback());
 
                             } else {
                                 if (progressDialog.isShowing()) progressDialog.dismiss();

@@ -4,42 +4,42 @@ package app.shop;
  * An order record. The constructor's argument order differs from the field order.
  */
 public final class ProductDetails {
-    public final String itemName;
-    public final String storeToken;
-    public final String orderId;
-    public final int rating;
-    public final String customerName;
-    public final String storeName;
-    public final String address;
+    public final String productName;
+    public final String sellerUid;
+    public final String details;
+    public final int code;
+    public final String brand;
+    public final String category;
+    public final String imageUrl;
     public final String fcmToken;
-    public final String phone;
-    public final String orderDate;
-    public final String orderTime;
-    public final String paymentMode;
-    public final int status;
-    public final String uid;
+    public final String subtitle;
+    public final String label;
+    public final String tags;
+    public final String extraInfo;
     public final int quantity;
-    public final int price;
+    public final String sellerName;
+    public final int count;
+    public final int rank;
 
     /**
-     * status and rating are ints whose meanings are not fixed by this class.
+     * quantity and code are ints whose meanings are not fixed by this class.
      */
-    public ProductDetails(String itemName, String storeName, String uid, int quantity, int price, String fcmToken, String storeToken, String address, String phone, String customerName, String orderDate, String orderTime, String paymentMode, int status, String orderId, int rating) {
-        this.itemName = itemName;
-        this.storeToken = storeToken;
-        this.orderId = orderId;
-        this.rating = rating;
-        this.customerName = customerName;
-        this.storeName = storeName;
-        this.address = address;
+    public ProductDetails(String productName, String category, String sellerName, int count, int rank, String fcmToken, String sellerUid, String imageUrl, String subtitle, String brand, String label, String tags, String extraInfo, int quantity, String details, int code) {
+        this.productName = productName;
+        this.sellerUid = sellerUid;
+        this.details = details;
+        this.code = code;
+        this.brand = brand;
+        this.category = category;
+        this.imageUrl = imageUrl;
         this.fcmToken = fcmToken;
-        this.phone = phone;
-        this.orderDate = orderDate;
-        this.orderTime = orderTime;
-        this.paymentMode = paymentMode;
-        this.status = status;
-        this.uid = uid;
+        this.subtitle = subtitle;
+        this.label = label;
+        this.tags = tags;
+        this.extraInfo = extraInfo;
         this.quantity = quantity;
-        this.price = price;
+        this.sellerName = sellerName;
+        this.count = count;
+        this.rank = rank;
     }
 }

@@ -47,8 +47,8 @@ public final class RatingAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         RatingViewHolder ratingViewHolder = (RatingViewHolder) viewHolder;
-        // The name is read through ratingViewHolder.c(), not the position argument.
-        ratingViewHolder.itemName.setText(this.items.get(ratingViewHolder.c()).itemName);
+        // The name is read through ratingViewHolder.getAdapterPosition(), not the position argument.
+        ratingViewHolder.itemName.setText(this.items.get(ratingViewHolder.getAdapterPosition()).itemName);
         // The listener is replaced on every bind, so a recycled holder never keeps an old row's
         // listener.
         ratingViewHolder.rateLayout.setOnClickListener(new RatingClickListener(this, ratingViewHolder));

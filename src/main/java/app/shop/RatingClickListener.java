@@ -23,7 +23,7 @@ public final class RatingClickListener implements View.OnClickListener {
         Intent intent = new Intent(ratingAdapter.context, Rate_item_nextPage.class);
         // The extra key "Itemname" is spelled differently from the "ItemName" key used elsewhere,
         // and the rating screen must read this exact spelling.
-        intent.putExtra("Itemname", ratingAdapter.items.get(this.holder.c()).itemName);
+        intent.putExtra("Itemname", ratingAdapter.items.get(this.holder.getAdapterPosition()).itemName);
         ratingAdapter.context.startActivity(intent);
     }
 }

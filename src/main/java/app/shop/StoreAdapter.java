@@ -57,16 +57,16 @@ public final class StoreAdapter extends RecyclerView.Adapter {
         StoreViewHolder storeViewHolder = (StoreViewHolder) viewHolder;
         TextView nameView = storeViewHolder.storeName;
         ArrayList<StoreEntry> list = this.items;
-        // Every field is read through storeViewHolder.c() so they all come from the same row.
-        String name = list.get(storeViewHolder.c()).storeName;
+        // Every field is read through storeViewHolder.getAdapterPosition() so they all come from the same row.
+        String name = list.get(storeViewHolder.getAdapterPosition()).storeName;
         nameView.setText(name);
         TextView numberView = storeViewHolder.storeNumber;
         // String.valueOf lets a numeric store number go into setText, which would otherwise treat
         // an int as a resource id.
-        numberView.setText(String.valueOf(list.get(storeViewHolder.c()).storeNumber));
+        numberView.setText(String.valueOf(list.get(storeViewHolder.getAdapterPosition()).storeNumber));
         // Glide loads the image into the row and replaces any image left from the row this holder
         // showed before.
-        Glide.with(this.context).load(list.get(storeViewHolder.c()).imageUrl).into(storeViewHolder.storeImage);
+        Glide.with(this.context).load(list.get(storeViewHolder.getAdapterPosition()).imageUrl).into(storeViewHolder.storeImage);
         // A fresh listener is attached on each bind, replacing the one left from the previous row.
         storeViewHolder.storeLayout.setOnClickListener(new StoreClickListener(this, storeViewHolder));
     }

@@ -23,11 +23,11 @@ public final class StoreClickListener implements View.OnClickListener {
         Intent intent = new Intent(storeAdapter.context, Store_Menu_home.class);
         // The key "Store Name" contains a space, unlike the other keys, and the menu screen must
         // read this exact spelling.
-        intent.putExtra("Store Name", storeAdapter.items.get(this.holder.c()).storeName);
-        intent.putExtra("Store_Token", storeAdapter.items.get(this.holder.c()).storeToken);
-        intent.putExtra("Store_Uid", storeAdapter.items.get(this.holder.c()).storeUid);
+        intent.putExtra("Store Name", storeAdapter.items.get(this.holder.getAdapterPosition()).storeName);
+        intent.putExtra("Store_Token", storeAdapter.items.get(this.holder.getAdapterPosition()).storeToken);
+        intent.putExtra("Store_Uid", storeAdapter.items.get(this.holder.getAdapterPosition()).storeUid);
         // isLive is passed on so the menu screen knows whether the store is open.
-        intent.putExtra("IsLive", storeAdapter.items.get(this.holder.c()).isLive);
+        intent.putExtra("IsLive", storeAdapter.items.get(this.holder.getAdapterPosition()).isLive);
         storeAdapter.context.startActivity(intent);
     }
 }

@@ -6,13 +6,18 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 
-import checks.Arguments;
 import checks.ConnectionCheck;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.i1_2;
-import com.google.android.gms.common.api.internal.m_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.api.internal.p0_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.firebase_auth_api.bc;
 import com.google.android.gms.internal.firebase_auth_api.bd;
 import com.google.android.gms.internal.firebase_auth_api.bi;
@@ -36,9 +41,6 @@ import com.google.firebase.auth.internal.GenericIdpActivity;
 
 import credentials.UserCredentialInfo;
 
-import engine.CachedResource;
-
-import errors.AuthLogger;
 import errors.StatusMapper;
 
 import java.io.IOException;
@@ -49,13 +51,8 @@ import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.logging.Logger;
 
-import logging.LogWriter;
-
 import metrics.UsageCounter;
 
-import options.LoadOptions;
-
-import resources.LazyDrawableResource;
 import resources.SplitterConfig;
 
 import results.ResultHolder;
@@ -66,15 +63,13 @@ import service.TaskCallback;
 
 import tokens.TokenResult;
 
-import transcode.ResourceConverter;
-
 import values.Defaults;
 
 /**
  * value holds a different type for each interface method, so it must match the method being
  * called. A mismatch throws ClassCastException.
  */
-public final class ProxyCallback implements ResourceConverter, ConnectionCheck, m_2, lc, x_2,
+public final class ProxyCallback implements ResourceTranscoder, ConnectionCheck, RemoteCall<Api.AnyClient, TaskCompletionSource>, lc, x_2,
         com.google.android.gms.internal.firebase_auth_api.a_2, Continuation, UsageCounter {
 
     public Object value;
@@ -123,12 +118,12 @@ public final class ProxyCallback implements ResourceConverter, ConnectionCheck, 
             String primaryValue = response.e;
             String secondaryValue = response.s;
             // response.a takes precedence: status 17012 is used even when q also holds an error.
-            Status status = response.a ? new Status(17012, null, null, null) : StatusMapper.toStatus(response.q);
+            Status status = response.a ? new Status(17012, null, null) : StatusMapper.toStatus(response.q);
             ResultHolder failure = new ResultHolder(status, credentialInfo, primaryValue, secondaryValue, 3);
             try {
                 ((com.google.android.gms.internal.firebase_auth_api.c_2) resultSender.a).c(failure);
             } catch (RemoteException e) {
-                ((LogWriter) resultSender.b).logError("RemoteException when sending failure result with credential", e);
+                ((com.google.android.gms.common.logging.Logger) resultSender.b).e("RemoteException when sending failure result with credential", e);
             }
             return;
         }
@@ -143,12 +138,12 @@ public final class ProxyCallback implements ResourceConverter, ConnectionCheck, 
         try {
             ((com.google.android.gms.internal.firebase_auth_api.c_2) resultSender.a).f(token);
         } catch (RemoteException e) {
-            ((LogWriter) resultSender.b).logError("RemoteException when sending token result.", e);
+            ((com.google.android.gms.common.logging.Logger) resultSender.b).e("RemoteException when sending token result.", e);
         }
     }
 
     public final void lookupCredential(String token, x_2 callback) {
-        Arguments.requireNonEmpty(token);
+        Preconditions.checkNotEmpty(token);
         r0_2 parsedToken = r0_2.m(token);
         // When q() holds for the parsed token, it goes straight to the callback and no lookup
         // request is made.
@@ -166,8 +161,8 @@ public final class ProxyCallback implements ResourceConverter, ConnectionCheck, 
     public final void sendRefreshRequest(r0_2 credential, String extraValue, String detailValue, Boolean isNewUser, UserCredentialInfo userInfo, com.google.android.gms.internal.firebase_auth_api.d_2 resultSender, x_2 tokenCallback) {
         // Both callbacks are checked before the request is sent, so a missing one fails here and
         // not inside the response handler.
-        Arguments.requireNonNull(tokenCallback);
-        Arguments.requireNonNull(resultSender);
+        Preconditions.checkNotNull(tokenCallback);
+        Preconditions.checkNotNull(resultSender);
         k0_2 refreshRequest = new k0_2(0, credential.b);
         ((y_2) value).d(refreshRequest, new zh(resultSender, tokenCallback, credential, userInfo, isNewUser, detailValue, extraValue));
     }
@@ -176,7 +171,7 @@ public final class ProxyCallback implements ResourceConverter, ConnectionCheck, 
     public final Object then(Task task) {
         Uri appRedirectUri = (Uri) value;
 
-        AuthLogger activityLogger = GenericIdpActivity.C;
+        com.google.android.gms.common.logging.Logger activityLogger = GenericIdpActivity.C;
         Uri.Builder builderBuildUpon = appRedirectUri.buildUpon();
         // value must be the redirect Uri. Every path returns a Uri, so the continuation never
         // fails on its own.
@@ -243,15 +238,15 @@ public final class ProxyCallback implements ResourceConverter, ConnectionCheck, 
     }
 
     @Override
-    public final void c(com.google.android.gms.common.api.a_2.e baseClient, TaskCompletionSource completionSource) {
+    public final void accept(Api.AnyClient baseClient, TaskCompletionSource completionSource) {
         ((ServiceInterface) ((ServiceClient) baseClient).getService()).request(new TaskCallback(completionSource));
     }
 
     @Override
-    public final CachedResource convert(CachedResource resource, LoadOptions options) {
+    public final Resource transcode(Resource resource, Options options) {
         Resources resources = (Resources) this.value;
         // A null resource yields null, not a wrapper.
-        return resource == null ? null : new LazyDrawableResource(resources, resource);
+        return resource == null ? null : LazyBitmapDrawableResource.obtain(resources, resource);
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.job.JobParameters;
 import android.graphics.Typeface;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import auth.UserIdentity;
 
 import base.Diagnostics;
@@ -28,8 +30,6 @@ import events.EventDispatcher;
 
 import executors.DelegatingFuture;
 import executors.LimitedExecutor;
-
-import fonts.FontResources;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -99,7 +99,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             case 1:
-                ((FontResources.FontCallback) target).onFontRetrieved((Typeface) argument);
+                ((ResourcesCompat.FontCallback) target).onFontRetrieved((Typeface) argument);
                 break;
             case 2:
                 JobInfoSchedulerService service = (JobInfoSchedulerService) target;

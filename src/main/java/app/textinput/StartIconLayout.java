@@ -13,16 +13,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.c1_2;
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.TintTypedArray;
 
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.telvonix.tfp.R;
 
 import drawing.PorterDuffParser;
-
-import java.util.WeakHashMap;
 
 import theme.ThemeHelper;
 
@@ -34,7 +32,7 @@ import viewcompat.ViewHelper;
  * is hidden whenever neither child is visible.
  */
 public final class StartIconLayout extends LinearLayout {
-    public final d0_2 prefixTextView;
+    public final AppCompatTextView prefixTextView;
     public ColorStateList iconTintList;
     public PorterDuff.Mode iconTintMode;
     public View.OnLongClickListener longClickListener;
@@ -43,7 +41,7 @@ public final class StartIconLayout extends LinearLayout {
     public CharSequence prefixText;
     public ImageView.ScaleType iconScaleType;
 
-    public StartIconLayout(TextInputLayout textInputLayout, c1_2 attributes) {
+    public StartIconLayout(TextInputLayout textInputLayout, TintTypedArray attributes) {
         super(textInputLayout.getContext());
         this.inputLayout = textInputLayout;
         // Starts hidden; updateVisibility decides at the end of construction whether the row
@@ -55,7 +53,9 @@ public final class StartIconLayout extends LinearLayout {
         // up, keeping the icon first in the row.
         CheckableImageButton iconButton = (CheckableImageButton) LayoutInflater.from(getContext()).inflate(R.layout.design_text_input_start_icon, (ViewGroup) this, false);
         this.startIconView = iconButton;
-        d0_2 prefixView = new d0_2(getContext(), null);
+        // Material's start icon layout inflates visible; the icon shows only once a drawable is set.
+        iconButton.setVisibility(8);
+        AppCompatTextView prefixView = new AppCompatTextView(getContext(), null);
         this.prefixTextView = prefixView;
         // With a large font scale the icon's start margin is dropped to zero to leave more room
         // for text.
@@ -72,26 +72,26 @@ public final class StartIconLayout extends LinearLayout {
         IconHelper.updateClickable(iconButton, null);
         // Tint list and mode are read before the drawable is set, because setStartIconDrawable
         // applies whatever tint is stored at that moment.
-        if (attributes.l(67)) {
-            iconTintList = ThemeHelper.getColorStateList(getContext(), attributes, 67);
+        if (attributes.hasValue(R.styleable.TextInputLayout_startIconTint)) {
+            iconTintList = ThemeHelper.getColorStateList(getContext(), attributes, R.styleable.TextInputLayout_startIconTint);
         }
-        if (attributes.l(68)) {
-            iconTintMode = PorterDuffParser.parseMode(attributes.h(68, -1), null);
+        if (attributes.hasValue(R.styleable.TextInputLayout_startIconTintMode)) {
+            iconTintMode = PorterDuffParser.parseMode(attributes.getInt(R.styleable.TextInputLayout_startIconTintMode, -1), null);
         }
-        if (attributes.l(64)) {
-            setStartIconDrawable(attributes.e(64));
-            if (attributes.l(63)) {
-                CharSequence description = attributes.k(63);
+        if (attributes.hasValue(R.styleable.TextInputLayout_startIconDrawable)) {
+            setStartIconDrawable(attributes.getDrawable(R.styleable.TextInputLayout_startIconDrawable));
+            if (attributes.hasValue(R.styleable.TextInputLayout_startIconContentDescription)) {
+                CharSequence description = attributes.getText(R.styleable.TextInputLayout_startIconContentDescription);
                 // Compared by reference, so an equal but distinct description is still set again.
                 if (iconButton.getContentDescription() != description) {
                     iconButton.setContentDescription(description);
                 }
             }
-            iconButton.setCheckable(attributes.a(62, true));
+            iconButton.setCheckable(attributes.getBoolean(R.styleable.TextInputLayout_startIconCheckable, true));
         }
         // Falls back to the minimum touch target size; a negative value throws rather than being
         // clamped.
-        int size = attributes.d(65, getResources().getDimensionPixelSize(R.dimen.mtrl_min_touch_target_size));
+        int size = attributes.getDimensionPixelSize(R.styleable.TextInputLayout_startIconMinSize, getResources().getDimensionPixelSize(R.dimen.mtrl_min_touch_target_size));
         if (size < 0) {
             throw new IllegalArgumentException("startIconSize cannot be less than 0");
         }
@@ -102,22 +102,20 @@ public final class StartIconLayout extends LinearLayout {
             iconButton.setMinimumWidth(size);
             iconButton.setMinimumHeight(size);
         }
-        if (attributes.l(66)) {
-            this.iconScaleType = IconHelper.toScaleType(attributes.h(66, -1));
+        if (attributes.hasValue(R.styleable.TextInputLayout_startIconScaleType)) {
+            this.iconScaleType = IconHelper.toScaleType(attributes.getInt(R.styleable.TextInputLayout_startIconScaleType, -1));
             iconButton.setScaleType(this.iconScaleType);
         }
         prefixView.setVisibility(8);
         prefixView.setId(R.id.textinput_prefix_text);
         prefixView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-        // Reading the map makes sure ViewHelper's static state is initialized.
-        WeakHashMap weakHashMap = ViewHelper.viewCache;
         // Live region mode 1 lets accessibility services announce prefix text changes.
         ViewHelper.Accessibility.setLiveRegion(prefixView, 1);
-        prefixView.setTextAppearance(attributes.i(58, 0));
-        if (attributes.l(59)) {
-            prefixView.setTextColor(attributes.b(59));
+        prefixView.setTextAppearance(attributes.getResourceId(R.styleable.TextInputLayout_prefixTextAppearance, 0));
+        if (attributes.hasValue(R.styleable.TextInputLayout_prefixTextColor)) {
+            prefixView.setTextColor(attributes.getColorStateList(R.styleable.TextInputLayout_prefixTextColor));
         }
-        CharSequence prefix = attributes.k(57);
+        CharSequence prefix = attributes.getText(R.styleable.TextInputLayout_prefixText);
         // An empty prefix is stored as null so updateVisibility treats it as absent, while the
         // view still gets the raw text.
         this.prefixText = TextUtils.isEmpty(prefix) ? null : prefix;
@@ -177,22 +175,20 @@ public final class StartIconLayout extends LinearLayout {
      */
     public final void updatePrefixPadding() {
         int paddingRelative;
-        TextView textView = this.inputLayout.d;
+        TextView textView = this.inputLayout.getEditText();
         if (textView == null) {
             return;
         }
         boolean z = this.startIconView.getVisibility() == 0;
-        d0_2 prefixView = this.prefixTextView;
+        AppCompatTextView prefixView = this.prefixTextView;
         if (z) {
             paddingRelative = 0;
         } else {
-            WeakHashMap weakHashMap = ViewHelper.viewCache;
             paddingRelative = ViewHelper.Layout.getPaddingStart(textView);
         }
         int paddingTop = textView.getCompoundPaddingTop();
         int dimensionPixelSize = getContext().getResources().getDimensionPixelSize(R.dimen.material_input_text_to_prefix_suffix_padding);
         int paddingBottom = textView.getCompoundPaddingBottom();
-        WeakHashMap weakHashMap2 = ViewHelper.viewCache;
         ViewHelper.Layout.setPaddingRelative(prefixView, paddingRelative, paddingTop, dimensionPixelSize, paddingBottom);
     }
 
@@ -209,14 +205,14 @@ public final class StartIconLayout extends LinearLayout {
             z = false;
         }
         setVisibility(z ? 0 : 8);
-        d0_2 prefixView = this.prefixTextView;
+        AppCompatTextView prefixView = this.prefixTextView;
         if (z2) {
             i = 0;
         }
         prefixView.setVisibility(i);
         // The input layout is told after every visibility change so it can re-lay out around this
         // row.
-        this.inputLayout.o();
+        this.inputLayout.requestLayout();
     }
 
     @Override

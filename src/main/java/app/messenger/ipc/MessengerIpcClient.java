@@ -3,12 +3,11 @@ package app.messenger.ipc;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.common.util.concurrent.NamedThreadFactory;
 import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
-
-import threads.NamedThreadFactory;
 
 /**
  * Process-wide client that queues messenger requests for delivery.

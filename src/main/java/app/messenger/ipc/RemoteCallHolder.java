@@ -5,8 +5,9 @@ import android.os.Messenger;
 import android.os.RemoteException;
 import android.util.Log;
 
+import app.support.ProxyCallback;
+
 import authcall.AuthCallContext;
-import authflow.AuthTaskRunner;
 import com.google.android.gms.internal.firebase_auth_api.d1_2;
 import com.google.android.gms.internal.firebase_auth_api.ha;
 import com.google.android.gms.internal.firebase_auth_api.sh;
@@ -228,7 +229,7 @@ public final class RemoteCallHolder
   {
     d1_2 localResponse = (d1_2)paramResult;
     AuthCallContext localContext = (AuthCallContext)secondary;
-    AuthTaskRunner.dispatch((AuthTaskRunner)localContext.runner, localResponse, (com.google.android.gms.internal.firebase_auth_api.d_2)localContext.request, this);
+    ProxyCallback.completeSignIn((ProxyCallback)localContext.runner, localResponse, (com.google.android.gms.internal.firebase_auth_api.d_2)localContext.request, this);
   }
   
   @Override

@@ -34,7 +34,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
 
                         for (int i = 0; i<order.cartItems.size(); i++){
 
-                            String storeUid = order.cartItems.get(i).uid;
+                            String storeUid = order.cartItems.get(i).store_name;
 
                             FirebaseFirestore.b().a("Store Owners").g(storeUid, "Store Name").a().addOnCompleteListener(new StoreStatusListener(this, isAllStoreOnline, offlineStore, storeUid, count, totalCount, progressDialog));
                         }

@@ -47,7 +47,7 @@ public final class HomeDeliveryOrderListener implements OnCompleteListener<s_2>
                 {
                     if (intent.resolveActivity(this.payClick.activity.getPackageManager()) != null)
                     {
-                        this.payClick.activity.paymentLauncher.V(intent);
+                        this.payClick.activity.paymentLauncher.launch(intent);
                     }
                     else
                     {

@@ -37,7 +37,7 @@ final class HomeOrderResultListener implements OnCompleteListener<f_2> {
                 ComponentName componentName = intent.resolveActivity(packageManager);
 
                 if (componentName != null) {
-                    homeOrderQueryListener.payClickListener.orderScreen.paymentLauncher.V(intent);
+                    homeOrderQueryListener.payClickListener.orderScreen.paymentLauncher.launch(intent);
 
                 } else { // No UPI app found
                     Toast.makeText(homeOrderQueryListener.payClickListener.orderScreen, "No UPI app found on your device.", Toast.LENGTH_SHORT).show();

@@ -32,7 +32,7 @@ public final class ImageSuccessListener implements OnSuccessListener {
         parent.parent.profile.orders.add(new StoreItem(parent.itemName,
                 parent.storeName, parent.uid, parent.price,
                 parent.parent.token, token, parent.orderNo, bitmap));
-        parent.parent.profile.orderAdapter.d();
+        parent.parent.profile.orderAdapter.notifyDataSetChanged();
         // The first finished download closes the dialog even while others are still pending.
         if (parent.parent.dialog.isShowing()) {
             parent.parent.dialog.dismiss();

@@ -4,17 +4,15 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.SharedPreferences;
-import android.os.BaseBundle;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.lifecycle.o_2;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import i7.u;
-
-import x.n_2;
 
 /**
  * Shows each incoming message as a local notification on a high-importance channel, and saves a
@@ -52,31 +50,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentText(text)
                 .setSmallIcon(R.drawable.rmenu)
                 .setAutoCancel(true);
-        n_2 notificationManagerCompat = new n_2(this);
         Notification notification = notificationBuilder.build();
         // A fixed id and null tag mean each new message replaces the previous notification rather
         // than stacking.
         int id = 1;
         String tag = null;
-        BaseBundle extras = notification.extras;
-        boolean useSideChannel = extras != null && extras.getBoolean("android.support.useSideChannel");
-        if (useSideChannel) {
-            // Hand the notification to the side channel service instead of posting it directly
-            n_2.a_2 task = new n_2.a_2(getPackageName(), notification);
-            // The lock guards the lazy creation of the shared side-channel handler so only one is
-            // ever made.
-            synchronized (n_2.e) {
-                if (n_2.f == null) {
-                    n_2.f = new n_2.c_2(getApplicationContext());
-                }
-                n_2.f.b_5.obtainMessage(0, task).sendToTarget();
-            }
-            // The side channel takes over display, so any copy posted directly under the same tag
-            // and id is removed.
-            notificationManagerCompat.a.cancel(tag, id);
-        } else {
-            notificationManagerCompat.a.notify(tag, id, notification);
-        }
+        NotificationManagerCompat.from(this).notify(tag, id, notification);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.StorageReference;
 
-import f.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Lists the signed-in user's accepted orders, fetched asynchronously and shown as each image
  * finishes downloading.
  */
-public class MyOrders_Profile extends d_2 {
+public class MyOrders_Profile extends AppCompatActivity {
     public RecyclerView recyclerView;
     public ArrayList<StoreItem> orders;
     public OrderAdapter orderAdapter;

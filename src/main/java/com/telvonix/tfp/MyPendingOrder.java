@@ -10,7 +10,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import t5.h_2;
 /**
  * Lists this user's pending orders by querying each store's subcollection under "Orders".
  */
-public class MyPendingOrder extends d_2 {
+public class MyPendingOrder extends AppCompatActivity {
     public RecyclerView recyclerView;
     public ArrayList<ProductDetails> pendingOrders;
     public PendingOrderAdapter pendingAdapter;

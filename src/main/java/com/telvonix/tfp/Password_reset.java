@@ -9,12 +9,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import f.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen that collects an email address and asks Firebase to send a password-reset message.
  */
-public class Password_reset extends d_2 {
+public class Password_reset extends AppCompatActivity {
     public TextView loginLink;
     public LinearLayout resetButton;
     public EditText emailField;

@@ -9,20 +9,42 @@ import java.util.Objects;
 
 import p6.s_2;
 
+import t5.h_2;
+
+/**
+ * Place-order button of Place_Order2 (one item) and of Place_Order4 (the whole cart): checks the
+ * phone number, and the address for home delivery, then reads the current order number.
+ */
  public final class PayClickListener implements View.OnClickListener
 {
     public final Place_Order2 activity;
     public final String paymentUri;
 
+    public final Place_Order4 orderScreen;
+    public final String upiUrl;
+
     public PayClickListener(Place_Order2 activity, String paymentUri)
     {
         this.activity = activity;
         this.paymentUri = paymentUri;
+        this.orderScreen = null;
+        this.upiUrl = null;
+    }
+
+    PayClickListener(Place_Order4 orderScreen, String upiUrl) {
+        this.activity = null;
+        this.paymentUri = null;
+        this.orderScreen = orderScreen;
+        this.upiUrl = upiUrl;
     }
 
     @Override
     public void onClick(View view)
     {
+        if (orderScreen != null) {
+            payForCart();
+            return;
+        }
         Place_Order2 order = this.activity;
         Task<s_2> task;
         if (order.deliveryType.equals("Home Delivery"))
@@ -65,5 +87,37 @@ import p6.s_2;
             return;
         }
         activity.phoneInput.setError("Please Enter Phone Number...");
+    }
+
+    /** The same checks on Place_Order4, which orders every item of the Big Cart. */
+    public void payForCart() {
+        if (orderScreen.deliveryType.equals("Home Delivery")) {
+            orderScreen.address = orderScreen.addressInput.getText().toString();
+            orderScreen.phone = orderScreen.phoneInput.getText().toString();
+            if (!(orderScreen.phone.equals(""))) {
+                if (orderScreen.phone.length() != 10) {
+                    orderScreen.phoneInput.setError("Please Enter A Valid Phone Number....");
+                } else if (orderScreen.address.equals("")) {
+                    orderScreen.addressInput.setError("Please Enter Address....");
+                } else {
+                    FirebaseFirestore.b().a("OrderNo").a().addOnCompleteListener(new HomeOrderQueryListener(this));
+                }
+            } else {
+                orderScreen.phoneInput.setError("Please Enter Phone Number....");
+            }
+
+        } else {
+            orderScreen.phone = orderScreen.phoneInput.getText().toString();
+            if (!(orderScreen.phone.equals(""))) {
+                if (orderScreen.phone.length() != 10) {
+                    orderScreen.phoneInput.setError("Please Enter A Valid Phone Number....");
+                } else {
+                    h_2.a().b().d("Big Cart");
+                    FirebaseFirestore.b().a("OrderNo").a().addOnCompleteListener(new PickupOrderQueryListener(this));
+                }
+            } else {
+                orderScreen.phoneInput.setError("Please Enter Phone Number....");
+            }
+        }
     }
 }

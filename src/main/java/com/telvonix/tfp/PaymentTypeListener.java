@@ -30,7 +30,7 @@ public final class PaymentTypeListener implements OnCompleteListener<f_2> {
             int paymentSetting = Integer.parseInt(Objects.requireNonNull(task.getResult().a("Payment")).toString());
             if (paymentSetting == 1) {
                 if (paymentIntent.resolveActivity(outer.payClick.activity.getPackageManager()) != null) {
-                    outer.payClick.activity.paymentLauncher.V(paymentIntent);
+                    outer.payClick.activity.paymentLauncher.launch(paymentIntent);
                 } else {
                     Toast.makeText(outer.payClick.activity, "No UPI app found on your device.", Toast.LENGTH_SHORT).show();
                 }

@@ -61,7 +61,7 @@ public final class PendingOrderItemListener implements OnCompleteListener<s_2> {
                                 .append(parent.storeName).append("/"), itemName, ".jpg"), itemTitle,
                         parent.email, parent.name, address, phone,
                         total, deliveryType, orderNo));
-                parent.order.pendingAdapter.d();
+                parent.order.pendingAdapter.notifyDataSetChanged();
                 // Dismissed on the first entry added from any store.
                 if (parent.dialog.isShowing()) {
                     parent.dialog.dismiss();

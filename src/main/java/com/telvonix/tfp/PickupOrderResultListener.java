@@ -36,7 +36,7 @@ final class PickupOrderResultListener implements OnCompleteListener<f_2> {
                 ComponentName componentName = intent.resolveActivity(packageManager);
 
                 if (componentName != null) {
-                    pickupOrderQueryListener.payClickListener.orderScreen.paymentLauncher.V(intent);
+                    pickupOrderQueryListener.payClickListener.orderScreen.paymentLauncher.launch(intent);
 
                 } else { // No UPI app found
                     Toast.makeText(pickupOrderQueryListener.payClickListener.orderScreen, "No UPI app found on your device.", Toast.LENGTH_SHORT).show();

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import f.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Place_Order extends d_2 {
+public class Place_Order extends AppCompatActivity {
 
     public TextInputEditText
             quantityInput;
@@ -24,7 +24,7 @@ public class Place_Order extends d_2 {
             storeNameView,
             priceView;
     public AutoCompleteTextView deliveryTypeInput;
-    public final String [] deliveryOptions = { "At Park", "Take Away" };
+    public final String [] deliveryOptions = { "At Park", "Take Away", "Home Delivery" };
     public String deliveryType = "";
 
     @Override

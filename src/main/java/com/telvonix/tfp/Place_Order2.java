@@ -10,20 +10,23 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import app.shop.OrderPlacedListener;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.razorpay.n_2;
 
-import f.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import t5.h_2;
 
-public class Place_Order2 extends d_2 {
+public class Place_Order2 extends AppCompatActivity {
 
     public static String paymentDescription = "PaymentDescription";
     public String itemName;
@@ -53,11 +56,10 @@ public class Place_Order2 extends d_2 {
             quantityView,
             deliveryView,
             amountView;
-    public final androidx.activity.result.d_2 paymentLauncher =
-            n.c("activity_rq#" + m.getAndIncrement(), this, new d.c_2(), result -> {
-                androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) result;
-                int resultCode = activityResult.a;
-                Intent data = activityResult.b;
+    public final ActivityResultLauncher<Intent> paymentLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+                int resultCode = result.getResultCode();
+                Intent data = result.getData();
                 if (data != null) {
                     String status = data.getStringExtra("Status").toLowerCase();
                     String paymentMessage;

@@ -22,10 +22,10 @@ import java.util.ArrayList;
 import database.DatabaseRef;
 import database.FirestoreProvider;
 
-public class Place_Order3 extends base.BaseActivity{
+public class Place_Order3 extends androidx.appcompat.app.AppCompatActivity{
 
     public AutoCompleteTextView deliveryTypeInput;
-    public final String[] deliveryTypes = new String[]{"At Park", "Take Away"};
+    public final String[] deliveryTypes = new String[]{"At Park", "Take Away", "Home Delivery"};
     public String selectedDeliveryType = "";
 
     public ArrayList<Integer> smallPriceList;

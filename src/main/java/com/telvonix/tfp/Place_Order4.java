@@ -9,18 +9,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.razorpay.n_2;
 
-import f.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.shop.PlaceOrderListener;
 
 import t5.h_2;
 
-public class Place_Order4 extends BaseActivity {
+public class Place_Order4 extends AppCompatActivity {
 
     public String deliveryType, address = "", phone = "";
     public int totalAmount;
@@ -34,10 +37,10 @@ public class Place_Order4 extends BaseActivity {
     public TextInputLayout addressInputLayout, phoneInputLayout;
     public LinearLayout placeOrderLayout, addressLayout, phoneLayout;
     public String savedAddress, savedPhone;
-    public final androidx.activity.result.d_2<Intent> paymentLauncher =
-            registerForActivityResult(new d.c_2(), result -> {
-                int resultCode = result.a;
-                Intent data = result.b;
+    public final ActivityResultLauncher<Intent> paymentLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+                int resultCode = result.getResultCode();
+                Intent data = result.getData();
 
                 if (data != null) {
                     String status = data.getStringExtra("Status").toLowerCase();

@@ -11,9 +11,9 @@ import android.widget.Toast;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import f.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Profile extends BaseActivity {
+public class Profile extends AppCompatActivity {
 
     TextView nameText, emailText;
     LinearLayout contactUsLayout, aboutAppLayout, logoutLayout, viewPhotosLayout;

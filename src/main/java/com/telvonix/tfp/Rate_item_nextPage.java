@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import f.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Rate_item_nextPage extends BaseActivity {
+public class Rate_item_nextPage extends AppCompatActivity {
 
     Button submitButton;
     TextInputEditText ratingInput;

@@ -19,7 +19,7 @@ import com.google.firebase.storage.FirebaseStorage;
 
 import java.util.ArrayList;
 
-import f.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import p6.QueryDocumentSnapshot;
 import p6.QuerySnapshot;
 
@@ -27,7 +27,7 @@ import p6.QuerySnapshot;
  * Lists the items of the store named in the intent extra "Store_name" so each can be rated; every
  * item carries the extras "Store_Token" and "ISLIVE".
  */
-public class Rating extends d_2 {
+public class Rating extends AppCompatActivity {
    public TextView heading;
    public RecyclerView rating_recycler;
    public ArrayList<CartItem2> ArrayRating;
@@ -77,14 +77,14 @@ public class Rating extends d_2 {
                                        // The Ldec value read above is not passed on, and the image
                                        // argument is always empty.
                                        ArrayRating.add(new CartItem2(name,sdec,price,rating,store_name,store_token,ISLive,""));
-                                       adapter.d();
+                                       adapter.notifyDataSetChanged();
                                    }
                                    // Reached with an empty result too, so the dialog still closes
                                    // when the store has no items.
                                    if(progressDialog.isShowing()){
                                         progressDialog.dismiss();
                                    }
-                                   adapter.d();
+                                   adapter.notifyDataSetChanged();
                                }
                            }
                        });

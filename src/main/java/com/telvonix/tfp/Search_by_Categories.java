@@ -16,12 +16,12 @@ import com.google.firebase.storage.FirebaseStorage;
 
 import java.util.ArrayList;
 
-import f.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the menu items of the category passed in the intent extra "category".
  */
-public class Search_by_Categories extends d_2 {
+public class Search_by_Categories extends AppCompatActivity {
    public TextView cname;
    public RecyclerView css;
    public ArrayList<CartItem2> ArrayMenu;

@@ -7,7 +7,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import p5.l0_2;
 
-import y2.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Checks the fields in order and reports only the first problem found; each failing branch hides
@@ -45,8 +45,8 @@ public final class SignupClickListener implements View.OnClickListener{
             signupScreen.repassword_signup.setError("Please Enter Re type Password...");
         } else if (r_password.equals(password)) {
             FirebaseAuth auth = signupScreen.firebaseAuth;
-            Preconditions.d(email);
-            Preconditions.d(password);
+            Preconditions.checkNotEmpty(email);
+            Preconditions.checkNotEmpty(password);
             // The progress bar stays visible until AccountCreateListener or UserSaveListener hides
             // it.
             new l0_2(auth, email, password).b(auth,auth.i,auth.m).addOnCompleteListener(new AccountCreateListener(this, name, email));

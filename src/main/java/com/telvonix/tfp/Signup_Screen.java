@@ -11,12 +11,12 @@ import android.widget.TextView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
-import f.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Sign-up form; validation and account creation run in SignupClickListener.
  */
-public class Signup_Screen extends d_2 {
+public class Signup_Screen extends AppCompatActivity {
 
     public EditText name_signup, email_signup, password_signup, repassword_signup;
     public TextView login_page;

@@ -43,7 +43,7 @@ public final class StoreLookupListener implements OnCompleteListener<QuerySnapsh
                 Integer isopen = Integer.parseInt(String.valueOf(document2.a("isLive")));
                 // If several store records share the name, the item is added once per record.
                 loader.categories.ArrayMenu.add(new CartItem2(itemName,sdec,price,rating,store_name,store_token,isopen, "https://media-host.example/assets/"+store_name+"/"+itemName+".jpg"));
-                loader.categories.adapter.d();
+                loader.categories.adapter.notifyDataSetChanged();
                 // The first store that answers closes the dialog; later answers only add items.
                 if (loader.progressDialog.isShowing()) {
                     loader.progressDialog.dismiss();

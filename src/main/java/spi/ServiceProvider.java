@@ -1,0 +1,7 @@
+package spi;
+
+/**
+ * A provider that Names.serviceIterator yields.
+ */
+public interface ServiceProvider {
+}

@@ -1,0 +1,46 @@
+package app.shop;
+
+import static app.shop.TestSupport.fields;
+import static app.shop.TestSupport.freshUser;
+import static app.shop.TestSupport.idle;
+import static app.shop.TestSupport.seedMenu;
+import static app.shop.TestSupport.texts;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.telvonix.tfp.MainActivity;
+import com.telvonix.tfp.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class CartFragmentTest {
+
+    @Test
+    public void listsTheUsersCart() {
+        String uid = freshUser();
+        seedMenu(uid);
+        t5.f_2 cart = t5.h_2.a().b().d("Cart");
+        cart.d(uid).d("Margherita").g(fields("itemName", "Margherita", "store_name", "Vrunda", "uid", uid,
+                "price", 120, "quantity", 2, "fcm", "user-token", "store_Token", "vrunda-token"));
+        cart.d(uid).d("Aloo Tikki").g(fields("itemName", "Aloo Tikki", "store_name", "Vrunda", "uid", uid,
+                "price", 60, "quantity", 1, "fcm", "user-token", "store_Token", "vrunda-token"));
+        cart.d("someone-else").d("Farmhouse").g(fields("itemName", "Farmhouse", "store_name", "Big Bite",
+                "uid", "someone-else", "price", 150, "quantity", 1));
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.cart_main).performClick();
+        idle();
+        CartFragment fragment = (CartFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_main);
+
+        assertEquals(asList("Aloo Tikki", "Margherita"), texts(fragment.cartRecycler, R.id.item_name_cart));
+        assertEquals(asList("₹60", "₹120"), texts(fragment.cartRecycler, R.id.price_cart));
+        assertEquals(2, fragment.cartItems.get(1).quantity);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+}

@@ -1,0 +1,57 @@
+package app.shop;
+
+import static app.shop.TestSupport.document;
+import static app.shop.TestSupport.freshUser;
+import static app.shop.TestSupport.idle;
+import static app.shop.TestSupport.texts;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.telvonix.tfp.MainActivity;
+import com.telvonix.tfp.R;
+import com.telvonix.tfp.Store_Menu_home;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    @Test
+    public void listsStoresAndFiveRatedItemsAndOpensAStore() {
+        freshUser();
+        document("Stores", "s1", "Name", "Vrunda", "ImageUrl", "https://img.test/v.jpg", "Store_no", "1");
+        document("Stores", "s2", "Name", "Big Bite", "ImageUrl", "https://img.test/b.jpg", "Store_no", "2");
+        document("Store Owners", "o1", "Store Name", "Vrunda", "Token", "vrunda-token", "Uid", "v1", "isLive", 1);
+        document("Store Owners", "o2", "Store Name", "Big Bite", "Token", "bite-token", "Uid", "v2", "isLive", 0);
+        for (int i = 1; i <= 6; i++) {
+            document("Menu", "m" + i, "Item_name", "Dish " + i, "Sdec", "Short " + i, "Ldec", "l",
+                    "Store_name", "Vrunda", "Price", 10 * i, "Rating", i, "Category", "Pizza");
+        }
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_main);
+
+        assertEquals(asList("Vrunda", "Big Bite"), texts(home.storesRecycler, R.id.StoreName_txt));
+        assertEquals(asList("1", "2"), texts(home.storesRecycler, R.id.StoreNo_txt));
+        // At most five items, each shown with its description, price and rating.
+        assertEquals(5, texts(home.itemsRecycler, R.id.item_name_next_page).size());
+        CartItem2 first = home.itemList.get(0);
+        assertEquals(first.description, texts(home.itemsRecycler, R.id.sdesc_next_page).get(0));
+        assertEquals("₹" + first.price, texts(home.itemsRecycler, R.id.price_next_page).get(0));
+
+        home.storesRecycler.getChildAt(1).findViewById(R.id.sotre_layout_linear).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Store_Menu_home.class.getName(), intent.getComponent().getClassName());
+        assertEquals("Big Bite", intent.getStringExtra("Store Name"));
+        assertEquals("bite-token", intent.getStringExtra("Store_Token"));
+        assertEquals("v2", intent.getStringExtra("Store_Uid"));
+        assertEquals(0, intent.getIntExtra("IsLive", -1));
+    }
+}

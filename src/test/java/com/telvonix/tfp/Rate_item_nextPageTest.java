@@ -1,0 +1,48 @@
+package com.telvonix.tfp;
+
+import static app.shop.TestSupport.document;
+import static app.shop.TestSupport.freshUser;
+import static app.shop.TestSupport.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class Rate_item_nextPageTest {
+
+    @Test
+    public void answersEmptyAndOutOfRangeRatingsAndAveragesAValidOne() {
+        freshUser();
+        document("Menu", "m1", "Item_name", "Masala Dosa", "Store_name", "Vrunda", "Rating", 3);
+        Rate_item_nextPage page = Robolectric.buildActivity(Rate_item_nextPage.class,
+                new Intent().putExtra("Itemname", "Masala Dosa")).setup().get();
+        TextView input = page.findViewById(R.id.rate_r);
+        assertEquals("Rating Masala Dosa", ((TextView) page.findViewById(R.id.textView18)).getText().toString());
+
+        page.findViewById(R.id.submit_rate).performClick();
+        assertEquals("Please Give Rating....", ShadowToast.getTextOfLatestToast());
+        input.setText("6");
+        page.findViewById(R.id.submit_rate).performClick();
+        assertEquals("Please Give Rating Between 0 to 5", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(page).getNextStartedActivity());
+
+        input.setText("5");
+        page.findViewById(R.id.submit_rate).performClick();
+        idle();
+        Object rating = FirebaseFirestore.b().a("Menu").i("m1").a().getResult().a("Rating");
+        assertEquals(4.0, ((Number) rating).doubleValue(), 0);
+        assertEquals("Thanks for Rating!", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,8 @@
+package checks;
+
+/**
+ * Stand-in for Play services' internal connection check.
+ */
+public interface ConnectionCheck {
+    boolean isConnected();
+}

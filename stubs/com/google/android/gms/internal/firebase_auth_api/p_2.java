@@ -1,0 +1,7 @@
+package com.google.android.gms.internal.firebase_auth_api;
+
+/**
+ * Stand-in for Firebase Auth's response type: what the backend answers a request with.
+ */
+public interface p_2 {
+}

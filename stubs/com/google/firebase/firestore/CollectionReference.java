@@ -1,0 +1,32 @@
+// Stand-in for Firestore's CollectionReference: a query over the whole collection that can also
+// add documents and name one by id.
+package com.google.firebase.firestore;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class CollectionReference extends Query {
+    /** Ids of added documents: fixed width, so each sorts after the ones added before. */
+    private static long lastId;
+
+    CollectionReference(FirebaseFirestore firestore, String collection) {
+        super(firestore, collection, new HashMap<>(), new ArrayList<>());
+    }
+
+    /** Adds the object (a Map as it is, another object by its field names) under a new id. */
+    @SuppressWarnings("unchecked")
+    public Task<a_2> h(Object data) {
+        a_2 document = i(String.format("%020d", ++lastId));
+        document.b((Map<String, Object>) FirebaseFirestore.plain(data));
+        return Tasks.forResult(document);
+    }
+
+    /** The document with the given id. */
+    public a_2 i(String id) {
+        return new a_2(collection + "/" + id, firestore);
+    }
+}

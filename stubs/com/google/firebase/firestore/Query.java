@@ -1,0 +1,93 @@
+// Stand-in for Firestore's Query: a collection's documents whose fields equal given values, in
+// document id order or ordered by fields.
+package com.google.firebase.firestore;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import p6.r_2;
+import p6.s_2;
+
+public class Query {
+    final FirebaseFirestore firestore;
+    final String collection;
+    private final Map<String, Object> equalTo;
+    private final List<String> orderBy;
+
+    Query(FirebaseFirestore firestore, String collection, Map<String, Object> equalTo, List<String> orderBy) {
+        this.firestore = firestore;
+        this.collection = collection;
+        this.equalTo = equalTo;
+        this.orderBy = orderBy;
+    }
+
+    /** Only the documents whose field equals the value. */
+    public Query g(Object value, String field) {
+        Map<String, Object> filters = new HashMap<>(equalTo);
+        filters.put(field, FirebaseFirestore.plain(value));
+        return new Query(firestore, collection, filters, orderBy);
+    }
+
+    /** Ordered by the field, ascending; as in Firestore, documents without the field drop out. */
+    public Query b(String field) {
+        List<String> order = new ArrayList<>(orderBy);
+        order.add(field);
+        return new Query(firestore, collection, equalTo, order);
+    }
+
+    /**
+     * Runs the query; the task, complete when this returns, holds a p6.s_2. It is raw, as in the
+     * shrunk library, so listeners typed by either name of the result (s_2, QuerySnapshot) attach.
+     */
+    @SuppressWarnings("rawtypes")
+    public Task a() {
+        List<r_2> results = new ArrayList<>();
+        for (Map.Entry<String, Map<String, Object>> document : FirebaseFirestore.documents(collection).entrySet()) {
+            Map<String, Object> fields = document.getValue();
+            boolean matches = fields.keySet().containsAll(orderBy);
+            for (Map.Entry<String, Object> filter : equalTo.entrySet()) {
+                matches &= fields.containsKey(filter.getKey())
+                        && compare(fields.get(filter.getKey()), filter.getValue()) == 0;
+            }
+            if (matches) {
+                results.add(new r_2(firestore, collection + "/" + document.getKey(), fields));
+            }
+        }
+        results.sort((x, y) -> {
+            for (String field : orderBy) {
+                int order = compare(x.a(field), y.a(field));
+                if (order != 0) {
+                    return order;
+                }
+            }
+            return 0;
+        });
+        return Tasks.forResult(new s_2(results));
+    }
+
+    /** Firestore's order of values: null, booleans, numbers (by value), strings, then the rest. */
+    @SuppressWarnings("unchecked")
+    static int compare(Object x, Object y) {
+        int typeOrder = Integer.compare(typeRank(x), typeRank(y));
+        if (typeOrder != 0 || x == null) {
+            return typeOrder;
+        }
+        if (x instanceof Number) {
+            return Double.compare(((Number) x).doubleValue(), ((Number) y).doubleValue());
+        }
+        if (x instanceof Comparable) {
+            return ((Comparable<Object>) x).compareTo(y);
+        }
+        return x.equals(y) ? 0 : String.valueOf(x).compareTo(String.valueOf(y));
+    }
+
+    private static int typeRank(Object value) {
+        return value == null ? 0 : value instanceof Boolean ? 1 : value instanceof Number ? 2
+                : value instanceof String ? 3 : 4;
+    }
+}
