@@ -30,7 +30,7 @@ public class f_2 extends m_2 {
         return d(String.format("-%019d", ++pushed));
     }
 
-    /** Writes the value here: a Map, or an object by its field names, becomes children; null removes. */
+    /** Writes the value here: a Map, or an object by field names, becomes children; null removes. */
     public Task<Void> g(Object value) {
         n_2 before = h_2.root;
         h_2.root = before.with(new y5.j_2(path).keys, 0, n_2.of(value));

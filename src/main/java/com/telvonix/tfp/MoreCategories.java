@@ -6,14 +6,19 @@ import app.shop.ValueHolder;
 
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.FirebaseFirestore;
+
 import java.util.ArrayList;
 
 /**
- * Lists every category; a tap opens Search_by_Categories for it.
+ * Lists every category of the menu; a tap opens Search_by_Categories for it.
  */
 public class MoreCategories extends AppCompatActivity {
     public RecyclerView recyclerView;
@@ -28,14 +33,24 @@ public class MoreCategories extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(false);
         categories = new ArrayList<>();
-        Names.addEntry("Pizza", categories);
-        Names.addEntry("Burger", categories);
-        Names.addEntry("Vadapav", categories);
-        Names.addEntry("Dosa", categories);
-        Names.addEntry("Sandwich", categories);
-        Names.addEntry("Chinese", categories);
-        Names.addEntry("Drinks", categories);
         adapter = new CategoryAdapter(this, categories);
         recyclerView.setAdapter(adapter);
+        // Each category that a Menu item names, once; ordering by it puts equal names together.
+        FirebaseFirestore.b().a("Menu").b("Category").a().addOnCompleteListener(new OnCompleteListener<p6.s_2>() {
+            @Override
+            public final void onComplete(@NonNull Task<p6.s_2> task) {
+                if (task.isSuccessful()) {
+                    String last = null;
+                    for (p6.r_2 item : task.getResult()) {
+                        String category = item.c("Category");
+                        if (!category.equals(last)) {
+                            Names.addEntry(category, categories);
+                            last = category;
+                        }
+                    }
+                    adapter.notifyDataSetChanged();
+                }
+            }
+        });
     }
 }

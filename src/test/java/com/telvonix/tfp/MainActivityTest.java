@@ -77,10 +77,14 @@ public class MainActivityTest {
         Intent more = next();
         assertEquals(MoreCategories.class.getName(), more.getComponent().getClassName());
 
+        add("Menu", "Item_name", "Margherita", "Category", "Pizza");
+        add("Menu", "Item_name", "Lassi", "Category", "Drinks");
+        add("Menu", "Item_name", "Farmhouse", "Category", "Pizza");
         MoreCategories moreCategories = Robolectric.buildActivity(MoreCategories.class, more).setup().get();
-        assertTrue(moreCategories.adapter.getItemCount() > 4);
+        idle();
+        assertEquals(2, moreCategories.adapter.getItemCount());
         clickFirstRow(moreCategories.recyclerView, R.id.click_category);
-        assertEquals("Pizza", next().getStringExtra("category"));
+        assertEquals("Drinks", next().getStringExtra("category"));
     }
 
     @Test
