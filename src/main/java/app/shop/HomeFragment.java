@@ -120,8 +120,7 @@ public class HomeFragment extends Fragment {
             @Override
             public final void onClick(View v) {
                 Intent intent = new Intent(activityContext, Search_by_Categories.class);
-                // This button passes the category "Dosa", the same as the dosa button.
-                intent.putExtra("category", "Dosa");
+                intent.putExtra("category", "Pani Puri");
                 startActivity(intent);
                 Toast.makeText(activityContext, "Pani Puri", Toast.LENGTH_SHORT).show();
             }

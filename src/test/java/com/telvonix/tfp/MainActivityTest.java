@@ -65,8 +65,8 @@ public class MainActivityTest {
     public void homeButtonsOpenTheirCategoryAndMoreListsAllCategories() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        int[] buttons = {R.id.pizza, R.id.burger, R.id.vadapav, R.id.dosa};
-        String[] categories = {"Pizza", "Burger", "Vadapav", "Dosa"};
+        int[] buttons = {R.id.pizza, R.id.burger, R.id.vadapav, R.id.dosa, R.id.panipuri};
+        String[] categories = {"Pizza", "Burger", "Vadapav", "Dosa", "Pani Puri"};
         for (int i = 0; i < buttons.length; i++) {
             main.findViewById(buttons[i]).performClick();
             Intent intent = next();
