@@ -9,7 +9,6 @@ import androidx.core.content.res.ResourcesCompat;
 import auth.UserIdentity;
 
 import base.Diagnostics;
-import base.Headers;
 
 import collection.SortedKeySet;
 
@@ -28,18 +27,17 @@ import deferred.ValueProvider;
 
 import events.EventDispatcher;
 
+import io.grpc.Metadata;
+
 import executors.DelegatingFuture;
 import executors.LimitedExecutor;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.Semaphore;
 
 import local.LocalCache;
@@ -230,26 +228,13 @@ public final class TaskRunnable implements Runnable {
             }
             case 9: {
                 StreamBase.StreamCallback streamCallback = (StreamBase.StreamCallback) target;
-                Headers headers = (Headers) argument;
+                Metadata headers = (Metadata) argument;
                 HashMap<String, String> loggedHeaders = new HashMap<>();
-                Set<String> keys;
-                if (headers.size == 0) {
-                    keys = Collections.emptySet();
-                } else {
-                    HashSet<String> names = new HashSet<>(headers.size);
-                    for (int i = 0; i < headers.size; i++) {
-                        // This String constructor sets the high byte of each char to 0, so each
-                        // header-name byte becomes one char.
-                        names.add(new String(headers.name(i), 0));
-                    }
-                    keys = Collections.unmodifiableSet(names);
-                }
-                for (String key : keys) {
+                for (String key : headers.keys()) {
                     // Locale.ENGLISH keeps the lowercasing independent of the device locale. Only
                     // names in LOGGED_HEADERS are logged.
                     if (HeaderPolicy.LOGGED_HEADERS.contains(key.toLowerCase(Locale.ENGLISH))) {
-                        Headers.Marshaller marshaller = Headers.ASCII_MARSHALLER;
-                        loggedHeaders.put(key, (String) headers.get(new Headers.Key<>(key, marshaller)));
+                        loggedHeaders.put(key, headers.get(Metadata.Key.of(key, Metadata.ASCII_STRING_MARSHALLER)));
                     }
                 }
                 // Nothing is logged when no header is on the list.

@@ -14,7 +14,6 @@ import androidx.core.content.res.ResourcesCompat;
 
 import auth.UserIdentity;
 
-import base.Headers;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -32,6 +31,8 @@ import events.EventDispatcher;
 
 import executors.DelegatingFuture;
 import executors.LimitedExecutor;
+
+import io.grpc.Metadata;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -203,12 +204,20 @@ public class TaskRunnableTest {
         return new WriteBatch(Collections.singletonList(new Write(new EntryKey(path))));
     }
 
+    private static Metadata headers(String... namesAndValues) {
+        Metadata headers = new Metadata();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            headers.put(Metadata.Key.of(namesAndValues[i], Metadata.ASCII_STRING_MARSHALLER), namesAndValues[i + 1]);
+        }
+        return headers;
+    }
+
     @Test
     public void onlyListedHeadersAreLogged() {
         StreamBase.StreamCallback callback = new StreamBase.StreamCallback(new StreamBase());
-        new TaskRunnable(9, callback, new Headers("authorization", "Bearer secret")).run();
+        new TaskRunnable(9, callback, headers("authorization", "Bearer secret")).run();
         assertTrue(ShadowLog.getLogsForTag("StreamBase").isEmpty());
-        new TaskRunnable(9, callback, new Headers("date", "Tue", "authorization", "Bearer secret")).run();
+        new TaskRunnable(9, callback, headers("date", "Tue", "authorization", "Bearer secret")).run();
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("StreamBase");
         assertEquals(1, logs.size());
         assertTrue(logs.get(0).msg, logs.get(0).msg.endsWith("Stream received headers: {date=Tue}"));
