@@ -13,6 +13,6 @@ public class DatabaseRef extends t5.f_2 {
 
     /** Delivers the data here to the listener now and after each change to it, on the main thread. */
     public void addValueListener(ValueListener listener) {
-        listen(listener);
+        a(listener);
     }
 }

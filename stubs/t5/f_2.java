@@ -37,7 +37,7 @@ public class f_2 extends m_2 {
         for (Map.Entry<String, o_2> listener : new ArrayList<>(h_2.listeners)) {
             y5.j_2 place = new y5.j_2(listener.getKey());
             if (!Objects.equals(before.m(place).value(), h_2.root.m(place).value())) {
-                new m_2(listener.getKey()).a(listener.getValue());
+                new m_2(listener.getKey()).deliver(listener.getValue());
             }
         }
         return Tasks.forResult(null);

@@ -19,15 +19,15 @@ public class m_2 {
         this.path = String.join("/", new y5.j_2(path).keys);
     }
 
-    /** Delivers the data here once to the listener, on the main thread. */
+    /** Delivers the data here to the listener now and after each change to it, on the main thread. */
     public void a(o_2 listener) {
-        b().addOnSuccessListener(listener::a);
+        h_2.listeners.add(new AbstractMap.SimpleEntry<>(path, listener));
+        deliver(listener);
     }
 
-    /** Delivers the data here to the listener now and after each change to it, on the main thread. */
-    protected void listen(o_2 listener) {
-        h_2.listeners.add(new AbstractMap.SimpleEntry<>(path, listener));
-        a(listener);
+    /** Delivers the data here once to the listener, on the main thread. */
+    void deliver(o_2 listener) {
+        b().addOnSuccessListener(listener::a);
     }
 
     /** Reads the data here; the task is complete when this returns. */

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
 import com.google.firebase.storage.FirebaseStorage;
 import com.telvonix.tfp.MoreCategories;
 import com.telvonix.tfp.R;
@@ -193,7 +194,7 @@ public class HomeFragment extends Fragment {
         // for counter values 0 to 4.
         final int[] counter = {0};
 
-        FirebaseFirestore.getInstance().a("Menu").b("Rating").a().addOnCompleteListener(new OnCompleteListener<p6.s_2>() {
+        FirebaseFirestore.getInstance().a("Menu").orderBy("Rating", Query.Direction.DESCENDING).a().addOnCompleteListener(new OnCompleteListener<p6.s_2>() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public final void onComplete(@NonNull Task<p6.s_2> task) {

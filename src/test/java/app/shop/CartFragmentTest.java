@@ -43,4 +43,23 @@ public class CartFragmentTest {
         assertEquals(2, fragment.cartItems.get(1).quantity);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void removeTakesTheRowOffAtOnce() {
+        String uid = freshUser();
+        seedMenu(uid);
+        t5.f_2 cart = t5.h_2.a().b().d("Cart").d(uid);
+        cart.d("Margherita").g(fields("itemName", "Margherita", "store_name", "Vrunda", "uid", uid, "price", 120, "quantity", 1));
+        cart.d("Aloo Tikki").g(fields("itemName", "Aloo Tikki", "store_name", "Vrunda", "uid", uid, "price", 60, "quantity", 1));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.cart_main).performClick();
+        idle();
+        CartFragment fragment = (CartFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_main);
+        texts(fragment.cartRecycler, R.id.item_name_cart);
+
+        fragment.cartRecycler.getChildAt(0).findViewById(R.id.cancel_cart).performClick();
+        idle();
+
+        assertEquals(asList("Margherita"), texts(fragment.cartRecycler, R.id.item_name_cart));
+    }
 }

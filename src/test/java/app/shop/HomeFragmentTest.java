@@ -54,4 +54,22 @@ public class HomeFragmentTest {
         assertEquals("v2", intent.getStringExtra("Store_Uid"));
         assertEquals(0, intent.getIntExtra("IsLive", -1));
     }
+
+    @Test
+    public void showsTheFiveHighestRatedHighestFirst() {
+        freshUser();
+        document("Store Owners", "o1", "Store Name", "Vrunda", "Token", "vrunda-token", "Uid", "v1", "isLive", 1);
+        double[] ratings = {4.1, 2.9, 4.8, 3.2, 4.4, 3.9, 4.7, 4.0, 4.5, 4.3};
+        for (int i = 0; i < ratings.length; i++) {
+            document("Menu", "m" + i, "Item_name", "Dish " + ratings[i], "Sdec", "s", "Ldec", "l",
+                    "Store_name", "Vrunda", "Price", 10, "Rating", ratings[i], "Category", "Pizza");
+        }
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_main);
+
+        assertEquals(asList("Dish 4.8", "Dish 4.7", "Dish 4.5", "Dish 4.4", "Dish 4.3"),
+                texts(home.itemsRecycler, R.id.item_name_next_page));
+    }
 }

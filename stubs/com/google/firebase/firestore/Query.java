@@ -5,6 +5,7 @@ package com.google.firebase.firestore;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -14,12 +15,16 @@ import p6.r_2;
 import p6.s_2;
 
 public class Query {
+    /** The order of a field's values. */
+    public enum Direction { ASCENDING, DESCENDING }
+
     final FirebaseFirestore firestore;
     final String collection;
     private final Map<String, Object> equalTo;
-    private final List<String> orderBy;
+    private final List<Map.Entry<String, Direction>> orderBy;
 
-    Query(FirebaseFirestore firestore, String collection, Map<String, Object> equalTo, List<String> orderBy) {
+    Query(FirebaseFirestore firestore, String collection, Map<String, Object> equalTo,
+            List<Map.Entry<String, Direction>> orderBy) {
         this.firestore = firestore;
         this.collection = collection;
         this.equalTo = equalTo;
@@ -33,10 +38,15 @@ public class Query {
         return new Query(firestore, collection, filters, orderBy);
     }
 
-    /** Ordered by the field, ascending; as in Firestore, documents without the field drop out. */
+    /** Ordered by the field, ascending. */
     public Query b(String field) {
-        List<String> order = new ArrayList<>(orderBy);
-        order.add(field);
+        return orderBy(field, Direction.ASCENDING);
+    }
+
+    /** Ordered by the field in the direction; as in Firestore, documents without the field drop out. */
+    public Query orderBy(String field, Direction direction) {
+        List<Map.Entry<String, Direction>> order = new ArrayList<>(orderBy);
+        order.add(new AbstractMap.SimpleEntry<>(field, direction));
         return new Query(firestore, collection, equalTo, order);
     }
 
@@ -49,7 +59,10 @@ public class Query {
         List<r_2> results = new ArrayList<>();
         for (Map.Entry<String, Map<String, Object>> document : FirebaseFirestore.documents(collection).entrySet()) {
             Map<String, Object> fields = document.getValue();
-            boolean matches = fields.keySet().containsAll(orderBy);
+            boolean matches = true;
+            for (Map.Entry<String, Direction> order : orderBy) {
+                matches &= fields.containsKey(order.getKey());
+            }
             for (Map.Entry<String, Object> filter : equalTo.entrySet()) {
                 matches &= fields.containsKey(filter.getKey())
                         && compare(fields.get(filter.getKey()), filter.getValue()) == 0;
@@ -59,10 +72,10 @@ public class Query {
             }
         }
         results.sort((x, y) -> {
-            for (String field : orderBy) {
-                int order = compare(x.a(field), y.a(field));
+            for (Map.Entry<String, Direction> field : orderBy) {
+                int order = compare(x.a(field.getKey()), y.a(field.getKey()));
                 if (order != 0) {
-                    return order;
+                    return field.getValue() == Direction.DESCENDING ? -order : order;
                 }
             }
             return 0;

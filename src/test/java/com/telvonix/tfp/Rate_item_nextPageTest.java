@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.SpannableStringBuilder;
+import android.text.method.NumberKeyListener;
 import android.widget.TextView;
 
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -44,5 +46,15 @@ public class Rate_item_nextPageTest {
         assertEquals(4.0, ((Number) rating).doubleValue(), 0);
         assertEquals("Thanks for Rating!", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void ratingFieldTakesWholeNumbersOnly() {
+        Rate_item_nextPage page = Robolectric.buildActivity(Rate_item_nextPage.class,
+                new Intent().putExtra("Itemname", "Masala Dosa")).setup().get();
+        TextView input = page.findViewById(R.id.rate_r);
+        CharSequence typed = ((NumberKeyListener) input.getKeyListener())
+                .filter("4.5", 0, 3, new SpannableStringBuilder(), 0, 0);
+        assertEquals("45", String.valueOf(typed));
     }
 }
