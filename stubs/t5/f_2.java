@@ -4,6 +4,8 @@ package t5;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import com.google.firebase.database.ServerValue;
+
 import database.DatabaseRef;
 
 import g6.n_2;
@@ -30,9 +32,13 @@ public class f_2 extends m_2 {
         return d(String.format("-%019d", ++pushed));
     }
 
-    /** Writes the value here: a Map, or an object by field names, becomes children; null removes. */
+    /**
+     * Writes the value here: a Map, or an object by field names, becomes children; null removes; a
+     * ServerValue is worked out from what is stored.
+     */
     public Task<Void> g(Object value) {
         n_2 before = h_2.root;
+        value = ServerValue.resolve(value, before.m(new y5.j_2(path)).value());
         h_2.root = before.with(new y5.j_2(path).keys, 0, n_2.of(value));
         for (Map.Entry<String, o_2> listener : new ArrayList<>(h_2.listeners)) {
             y5.j_2 place = new y5.j_2(listener.getKey());

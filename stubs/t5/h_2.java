@@ -14,6 +14,8 @@ public class h_2 {
     static n_2 root = n_2.EMPTY;
     /** The listeners that stay, each with its path. */
     static final List<Map.Entry<String, o_2>> listeners = new ArrayList<>();
+    /** While true, reads fail as they do when the client is offline. */
+    static boolean offline;
     private static final h_2 instance = new h_2();
 
     protected h_2() {
@@ -27,6 +29,12 @@ public class h_2 {
     public static void clearAll() {
         root = n_2.EMPTY;
         listeners.clear();
+        offline = false;
+    }
+
+    /** Makes reads fail (true) as when the client is offline, or work again (false). */
+    public static void setOffline(boolean value) {
+        offline = value;
     }
 
     /** The reference at the root. */

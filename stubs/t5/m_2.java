@@ -25,6 +25,11 @@ public class m_2 {
         deliver(listener);
     }
 
+    /** Stops delivering to the listener. */
+    public void removeEventListener(o_2 listener) {
+        h_2.listeners.removeIf(entry -> entry.getValue() == listener);
+    }
+
     /** Delivers the data here once to the listener, on the main thread. */
     void deliver(o_2 listener) {
         b().addOnSuccessListener(listener::a);
@@ -32,6 +37,9 @@ public class m_2 {
 
     /** Reads the data here; the task is complete when this returns. */
     public Task<b_2> b() {
+        if (h_2.offline) {
+            return Tasks.forException(new Exception("Client is offline"));
+        }
         IndexedNode node = IndexedNode.from(h_2.root.m(new y5.j_2(path)));
         return Tasks.forResult(new DocumentTask(new DatabaseRef(path), node));
     }

@@ -43,7 +43,7 @@ public final class CancelOrderCompleteListener implements OnCompleteListener<com
                 "Order No " +
                 cancelListener.adapter.orders.get(cancelListener.holder.getAdapterPosition()).code +
                 " has Been Canceled.....";
-            final OrderNotification notification = new OrderNotification();
+            final OrderNotification notification = new OrderNotification(sellerUid, msg);
             final retrofit2.Call<OrderNotification> notificationCall = ApiClient.getService().sendNotification(notification);
             // Fire-and-forget notification call.
             notificationCall.enqueue(new EmptyResponseCallback());

@@ -30,7 +30,7 @@ public final class CartAddClickListener implements View.OnClickListener {
         if (menuItemAdapter.items.get(this.holder.getAdapterPosition()).isLive == 1) {
             ProgressDialog progressDialog = new ProgressDialog(menuItemAdapter.context);
             progressDialog.setTitle("Adding....");
-            // The dialog cannot be cancelled, so only the write callback closes it.
+            // The dialog cannot be cancelled, so only the lookup's or the write's callback closes it.
             progressDialog.setCancelable(false);
             progressDialog.show();
             // Looks up the user's own documents, matched by Uid, to read their "Token" field.
@@ -55,9 +55,12 @@ public final class CartAddClickListener implements View.OnClickListener {
 
         @Override
         public final void onComplete(Task<p6.s_2> task) {
-            // When the lookup fails, the method returns without dismissing the dialog or showing a
-            // message.
-            if (!task.isSuccessful()) {
+            // A failed lookup, or none of the user's documents, adds nothing.
+            if (!task.isSuccessful() || task.getResult().a().isEmpty()) {
+                if (this.dialog.isShowing()) {
+                    this.dialog.dismiss();
+                }
+                Toast.makeText(this.clickListener.adapter.context, "An Unknown Error Occurred", 0).show();
                 return;
             }
             Iterator<p6.r_2> iterator = task.getResult().iterator();

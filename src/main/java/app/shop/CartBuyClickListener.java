@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.telvonix.tfp.Place_Order;
 
 /**
@@ -24,6 +26,10 @@ public final class CartBuyClickListener implements View.OnClickListener {
         // The row index comes from getAdapterPosition() at click time, not from bind time, so each extra
         // reads the row as it is when the click happens.
         CartAdapter cartAdapter = this.adapter;
+        // A row that is being updated has no position yet.
+        if (this.holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         // The toast is shown before the activity starts, so it appears even if the launch takes a
         // moment.
         Toast.makeText(cartAdapter.context, "Please Wait...", 0).show();

@@ -1,10 +1,13 @@
 package app.shop;
 
+import android.widget.Toast;
+
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Completion of a "Big Cart" write; dismisses the progress dialog either way.
+ * Completion of a "Big Cart" write; dismisses the progress dialog either way, and tells of a
+ * failed write.
  */
 public final class CartClearListener implements OnCompleteListener<Void> {
     public final CartOrderSaveListener saveListener;
@@ -24,6 +27,8 @@ public final class CartClearListener implements OnCompleteListener<Void> {
         } else {
             if(saveListener.cartListener.progressDialog.isShowing())
                 saveListener.cartListener.progressDialog.dismiss();
+            Toast.makeText(saveListener.cartListener.clickListener.cartFragment.hostActivity,
+                "An Unknown Error Occurred", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -29,6 +29,9 @@ public class CartFragment extends androidx.fragment.app.Fragment {
     public CartAdapter cartAdapter;
     // Set to 1 once at least one cart item has been loaded.
     public int cartLoaded;
+    // The cart and its listener, which stops with the view.
+    public t5.m_2 cartQuery;
+    public t5.o_2 cartListener;
 
     public CartFragment() {
         cartLoaded = 0;
@@ -76,6 +79,8 @@ public class CartFragment extends androidx.fragment.app.Fragment {
             progressDialog
         );
         cartRef.a(cartCallback);
+        cartQuery = cartRef;
+        cartListener = cartCallback;
 
         // Order All Button.
         orderAllButton.setOnClickListener(
@@ -86,5 +91,11 @@ public class CartFragment extends androidx.fragment.app.Fragment {
         cartRecycler.setAdapter(cartAdapter);
 
         return itemView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        cartQuery.removeEventListener(cartListener);
     }
 }

@@ -11,7 +11,7 @@ import util.DocumentFields;
 
 /**
  * Listener for the user's cart. Clears the cart list and, for every cart
- * entry, looks up the matching "Menu" item; the dialog is dismissed once the
+ * entry, looks up the "Menu" item of that name and store; the dialog is dismissed once the
  * loaded count equals the remote count.
  */
 public final class CartLoadListener implements t5.o_2 {
@@ -56,6 +56,7 @@ public final class CartLoadListener implements t5.o_2 {
                 FirebaseFirestore.b()
                     .a("Menu")
                     .g(itemName, "Item_name")
+                    .g(storeName, "Store_name")
                     .a();
             query.addOnCompleteListener(
                 new CartMenuLoadListener(this, docSnap, storeName, itemName, uid, this.uid)

@@ -74,12 +74,15 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             receivedMessageHolder.messageText.setText(message);
 
             // Looks up users whose "Uid" matches the message author. If several documents match,
-            // the last one wins, and if none match, the recycled row keeps whatever name it showed
-            // before.
-            FirebaseFirestore.getInstance().a("Users").g(messages.get(holder.getAdapterPosition()).uid, "Uid").a().addOnCompleteListener(new OnCompleteListener<p6.s_2>() {
+            // the last one wins. The row shows no name until then, and a lookup that ends after
+            // the row was bound to another message is ignored.
+            final String senderUid = messages.get(holder.getAdapterPosition()).uid;
+            receivedMessageHolder.nameText.setText("");
+            receivedMessageHolder.nameText.setTag(senderUid);
+            FirebaseFirestore.getInstance().a("Users").g(senderUid, "Uid").a().addOnCompleteListener(new OnCompleteListener<p6.s_2>() {
                 @Override
                 public final void onComplete(@NonNull Task<p6.s_2> task) {
-                    if (task.isSuccessful()) {
+                    if (task.isSuccessful() && senderUid.equals(receivedMessageHolder.nameText.getTag())) {
                         for (p6.r_2 dc : task.getResult()) {
                             String name = dc.a("Name").toString();
                             receivedMessageHolder.nameText.setText(name);

@@ -24,7 +24,8 @@ public final class DecrementQuantityListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Toast.makeText(adapter.context, "Please Wait...", Toast.LENGTH_SHORT).show();
-        adapter.cartRef.d(adapter.items.get(holder.getAdapterPosition()).itemName).b().addOnCompleteListener(new OnCompleteListener<t5.b_2>() {
+        final String itemName = adapter.items.get(holder.getAdapterPosition()).itemName;
+        adapter.cartRef.d(itemName).b().addOnCompleteListener(new OnCompleteListener<t5.b_2>() {
             @Override
             public final void onComplete(@NonNull Task<t5.b_2> task) {
                 if (task.isSuccessful()) {
@@ -34,10 +35,8 @@ public final class DecrementQuantityListener implements View.OnClickListener {
                     // removing an item is left to the cancel button.
                     if(quantity > 1) {
                         quantity--;
-                        adapter.cartRef.d(adapter.items.get(holder.getAdapterPosition()).itemName).d("quantity").g(quantity);
-                        // Like the increment path, this shows the quantity from the local list,
-                        // not the count just written.
-                        holder.quantityText.setText(String.valueOf(adapter.items.get(holder.getAdapterPosition()).quantity));
+                        adapter.cartRef.d(itemName).d("quantity").g(quantity);
+                        holder.quantityText.setText(String.valueOf(quantity));
                     }else{
                         Toast.makeText(adapter.context, "Quantity Can't Be 0", Toast.LENGTH_SHORT).show();
                     }

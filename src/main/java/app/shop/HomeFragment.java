@@ -31,6 +31,7 @@ import com.telvonix.tfp.R;
 import com.telvonix.tfp.Search_by_Categories;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 
 /**
  * Home screen showing category shortcuts, stores, and up to five top-rated menu items.
@@ -146,13 +147,16 @@ public class HomeFragment extends Fragment {
             public final void onComplete(@NonNull Task<p6.s_2> task) {
                 if (task.isSuccessful()) {
                     // The list is cleared only when the store query succeeds. Entries arrive later
-                    // from the nested queries, in whatever order those finish.
+                    // from the nested queries, in whatever order those finish, and are put back in
+                    // the stores' order.
                     storeList.clear();
+                    final ArrayList<String> storeOrder = new ArrayList<>();
 
                     for (p6.r_2 dc : task.getResult()) {
                         String name = dc.c("Name");
                         String imageUrl = dc.c("ImageUrl");
                         String id = dc.c("Store_no");
+                        storeOrder.add(name);
 
 
                         // Matches owners by store name. Each matching owner adds its own entry, so
@@ -169,6 +173,7 @@ public class HomeFragment extends Fragment {
                                         int status = Integer.parseInt(dc.a("isLive").toString());
                                         storeList.add(new StoreEntry(status, imageUrl, name, token, uid, id));
                                     }
+                                    storeList.sort(Comparator.comparingInt(store -> storeOrder.indexOf(store.storeName)));
                                     // storeAdapter is assigned further down in onCreateView. This
                                     // relies on the callback running after onCreateView returns.
                                     storeAdapter.notifyDataSetChanged();
@@ -193,6 +198,8 @@ public class HomeFragment extends Fragment {
         // An array so the anonymous callbacks can change the count. At most five items are added,
         // for counter values 0 to 4.
         final int[] counter = {0};
+        // Owner lookups started and finished: the dialog closes when the last one ends.
+        final int[] lookups = {0, 0};
 
         FirebaseFirestore.getInstance().a("Menu").orderBy("Rating", Query.Direction.DESCENDING).a().addOnCompleteListener(new OnCompleteListener<p6.s_2>() {
             @SuppressLint("NotifyDataSetChanged")
@@ -216,6 +223,7 @@ public class HomeFragment extends Fragment {
                         // example 4.7 gives about 4.699999809.
                         Double rating = (double) Float.parseFloat(String.valueOf(parsedRating));
 
+                        lookups[0]++;
                         FirebaseFirestore.getInstance().a("Store Owners").g(storeName, "Store Name").a().addOnCompleteListener(new OnCompleteListener<p6.s_2>() {
                             @Override
                             public final void onComplete(@NonNull Task<p6.s_2> task) {
@@ -232,16 +240,21 @@ public class HomeFragment extends Fragment {
                                         String imageUrl = "https://static.example/assets/" + storeName + "/" + item_name + ".jpg";
                                         itemList.add(new CartItem2(item_name, sdec, price, rating, storeName, token, isLive, imageUrl));
                                         itemAdapter.notifyDataSetChanged();
-                                        // The dialog closes on the first item added. If no owner
-                                        // matches at all, it stays open and cannot be cancelled.
+                                        // The dialog closes on the first item added, or after
+                                        // the last lookup when no owner matches.
                                         if (progressDialog.isShowing())
                                             progressDialog.dismiss();
                                         counter[0]++;
                                     }
                                 }
+                                if (++lookups[1] == lookups[0] && progressDialog.isShowing())
+                                    progressDialog.dismiss();
                             }
                         });
                     }
+                    // With no items no lookup starts.
+                    if (lookups[0] == 0 && progressDialog.isShowing())
+                        progressDialog.dismiss();
                 } else {
                     // On failure the dialog is dismissed here, since no item callback will run.
                     if (progressDialog.isShowing())

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.ServerValue;
 
 /**
  * Raises a cart item's quantity by one, reading the current value from the database first.
@@ -23,7 +24,10 @@ public final class IncrementQuantityListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Toast.makeText(adapter.context, "Please Wait...", Toast.LENGTH_SHORT).show();
-        adapter.cartRef.d(adapter.items.get(holder.getAdapterPosition()).itemName).b().addOnCompleteListener(new OnCompleteListener<t5.b_2>() {
+        // The item is taken at the tap, so a row rebound meanwhile does not change which entry
+        // is written.
+        final String itemName = adapter.items.get(holder.getAdapterPosition()).itemName;
+        adapter.cartRef.d(itemName).b().addOnCompleteListener(new OnCompleteListener<t5.b_2>() {
             @Override
             public final void onComplete(@NonNull Task<t5.b_2> task) {
                 if (task.isSuccessful()) {
@@ -32,11 +36,10 @@ public final class IncrementQuantityListener implements View.OnClickListener {
                     int quantity = Integer.parseInt(String.valueOf(task.getResult().a("quantity").c()));
 
                     quantity++;
-                    // Writes the new count back under the item's "quantity" child.
-                    adapter.cartRef.d(adapter.items.get(holder.getAdapterPosition()).itemName).d("quantity").g(quantity);
-                    // Shows the quantity held in the local item list, which this method never
-                    // changes, so the label can show the old count until the list is reloaded.
-                    holder.quantityText.setText(String.valueOf(adapter.items.get(holder.getAdapterPosition()).quantity));
+                    // Adds one to the stored "quantity" as the database writes it, so taps that
+                    // read the same count each still count.
+                    adapter.cartRef.d(itemName).d("quantity").g(ServerValue.increment(1));
+                    holder.quantityText.setText(String.valueOf(quantity));
                 }
             }
         });

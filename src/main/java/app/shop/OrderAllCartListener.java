@@ -89,6 +89,7 @@ public final class OrderAllCartListener implements OnCompleteListener<t5.b_2> {
         }
 
         if(progressDialog.isShowing()) progressDialog.dismiss();
+        Toast.makeText(clickListener.cartFragment.hostActivity, "An Unknown Error Occurred", Toast.LENGTH_SHORT).show();
         clickListener.editor.apply();
 
     }

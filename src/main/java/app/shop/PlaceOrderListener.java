@@ -16,7 +16,7 @@ import util.DocumentFields;
 
 /**
  * Handles the cart read of Place_Order4. Every cart item is written as a new
- * order under Orders/{store_name}; on success the user returns to
+ * order under Orders/{store_name}; once all are written the user returns to
  * MainActivity and a notification is sent.
  */
 public final class PlaceOrderListener implements OnCompleteListener<t5.b_2> {
@@ -36,6 +36,9 @@ public final class PlaceOrderListener implements OnCompleteListener<t5.b_2> {
     @Override
     public void onComplete(Task<t5.b_2> task) {
         if(task.isSuccessful()) {
+            // The order is placed once the last item is written.
+            final long itemCount = task.getResult().a.a.q();
+            final long[] written = {0};
             final t5.a_2 itemTask =
                 task.getResult().b();
             final Iterator items = itemTask.a;
@@ -80,6 +83,7 @@ public final class PlaceOrderListener implements OnCompleteListener<t5.b_2> {
                         @Override
                         public void onComplete(Task<Void> task) {
                             if (task.isSuccessful()) {
+                                if (++written[0] < itemCount) return;
                                 if (progressDialog.isShowing()) progressDialog.dismiss();
                                 activity.startActivity(new Intent(activity, MainActivity.class));
                                 Toast.makeText(activity,
@@ -105,6 +109,9 @@ public final class PlaceOrderListener implements OnCompleteListener<t5.b_2> {
                 );
             }
 
+        } else {
+            if (progressDialog.isShowing()) progressDialog.dismiss();
+            Toast.makeText(activity, "Can't Place Your Order...", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -262,9 +262,12 @@ public final class TaskRunnable implements Runnable {
             default:
                 BoundedExecutor persistenceExecutor = (BoundedExecutor) target;
                 Runnable command = (Runnable) argument;
-                // The permit is released after the command returns.
-                command.run();
-                persistenceExecutor.permits.release();
+                // The permit is released after the command returns or throws.
+                try {
+                    command.run();
+                } finally {
+                    persistenceExecutor.permits.release();
+                }
                 break;
         }
     }

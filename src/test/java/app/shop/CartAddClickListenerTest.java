@@ -5,10 +5,12 @@ import static app.shop.TestSupport.idle;
 import static app.shop.TestSupport.seedMenu;
 import static app.shop.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.telvonix.tfp.R;
 import com.telvonix.tfp.Search_by_Categories;
 
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -49,5 +52,11 @@ public class CartAddClickListenerTest {
         idle();
         assertEquals("Store is Currently Offline", ShadowToast.getTextOfLatestToast());
         assertNull(cart.d("Farmhouse").b().getResult().c());
+
+        FirebaseFirestore.setUnavailable(true);
+        screen.css.getChildAt(0).findViewById(R.id.cart_next_page).performClick();
+        idle();
+        assertEquals("An Unknown Error Occurred", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

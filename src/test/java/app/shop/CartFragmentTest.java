@@ -25,6 +25,7 @@ public class CartFragmentTest {
     public void listsTheUsersCart() {
         String uid = freshUser();
         seedMenu(uid);
+        TestSupport.document("Menu", "m4", "Item_name", "Margherita", "Store_name", "Big Bite", "Price", 150);
         t5.f_2 cart = t5.h_2.a().b().d("Cart");
         cart.d(uid).d("Margherita").g(fields("itemName", "Margherita", "store_name", "Vrunda", "uid", uid,
                 "price", 120, "quantity", 2, "fcm", "user-token", "store_Token", "vrunda-token"));

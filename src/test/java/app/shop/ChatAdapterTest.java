@@ -1,5 +1,7 @@
 package app.shop;
 
+import static app.shop.TestSupport.texts;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
@@ -7,6 +9,8 @@ import android.view.View.MeasureSpec;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvonix.tfp.R;
 
 import java.util.ArrayList;
 
@@ -41,5 +45,25 @@ public class ChatAdapterTest {
         ChatAdapter.ReceivedMessageHolder received = (ChatAdapter.ReceivedMessageHolder) list.findViewHolderForAdapterPosition(1);
         assertEquals("Hello", received.messageText.getText().toString());
         assertEquals("Bob", received.nameText.getText().toString());
+    }
+
+    @Test
+    public void aRowReboundBeforeItsSenderLookupEndsShowsOnlyItsOwnSender() {
+        TestSupport.freshUser();
+        TestSupport.document("Users", "chat-other", "Uid", "chat-other", "Name", "Bob");
+        Context context = RuntimeEnvironment.getApplication();
+        ArrayList<ChatMessage> messages = new ArrayList<>();
+        messages.add(new ChatMessage("Hello", "chat-other"));
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setItemAnimator(null);
+        list.setAdapter(new ChatAdapter(context, messages));
+        texts(list, R.id.recievername);
+        messages.set(0, new ChatMessage("Hey", "no-such-user"));
+        list.getAdapter().notifyItemChanged(0);
+        texts(list, R.id.recievername);
+        TestSupport.idle();
+
+        assertEquals(asList(""), texts(list, R.id.recievername));
     }
 }

@@ -6,6 +6,7 @@ import static app.shop.TestSupport.idle;
 import static app.shop.TestSupport.texts;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -53,6 +55,23 @@ public class HomeFragmentTest {
         assertEquals("bite-token", intent.getStringExtra("Store_Token"));
         assertEquals("v2", intent.getStringExtra("Store_Uid"));
         assertEquals(0, intent.getIntExtra("IsLive", -1));
+
+        home.paniPuriButton.performClick();
+        assertEquals("Pani Puri", shadowOf(activity).getNextStartedActivity().getStringExtra("category"));
+    }
+
+    @Test
+    public void theDialogClosesWhenNoRatedItemCanBeShown() {
+        freshUser();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        document("Menu", "m1", "Item_name", "Thali", "Sdec", "s", "Ldec", "l", "Store_name", "No Owner Yet",
+                "Price", 10, "Rating", 4, "Category", "Pizza");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

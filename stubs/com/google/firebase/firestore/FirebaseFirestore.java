@@ -12,6 +12,8 @@ public final class FirebaseFirestore {
     /** Collection name to its documents, by id in id order. */
     private static final Map<String, TreeMap<String, Map<String, Object>>> collections = new HashMap<>();
     private static final FirebaseFirestore instance = new FirebaseFirestore();
+    /** While true, reads fail as they do when the server can't be reached. */
+    static boolean unavailable;
 
     public static FirebaseFirestore getInstance() {
         return instance;
@@ -24,6 +26,17 @@ public final class FirebaseFirestore {
     /** Removes every document. The data is static, so tests call this in @Before. */
     public static void clearAll() {
         collections.clear();
+        unavailable = false;
+    }
+
+    /** Makes reads fail (true) as when the server can't be reached, or work again (false). */
+    public static void setUnavailable(boolean value) {
+        unavailable = value;
+    }
+
+    /** The failure of a read while the server can't be reached. */
+    static c_2 unavailable() {
+        return new c_2("Failed to get documents: the client is offline.", c_2.a_2.UNAVAILABLE);
     }
 
     /** The collection with the given name. */

@@ -56,6 +56,9 @@ public class Query {
      */
     @SuppressWarnings("rawtypes")
     public Task a() {
+        if (FirebaseFirestore.unavailable) {
+            return Tasks.forException(FirebaseFirestore.unavailable());
+        }
         List<r_2> results = new ArrayList<>();
         for (Map.Entry<String, Map<String, Object>> document : FirebaseFirestore.documents(collection).entrySet()) {
             Map<String, Object> fields = document.getValue();

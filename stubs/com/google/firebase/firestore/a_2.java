@@ -27,6 +27,9 @@ public final class a_2 {
 
     /** Reads the document; a missing one reads as a snapshot without fields. */
     public Task<f_2> a() {
+        if (FirebaseFirestore.unavailable) {
+            return Tasks.forException(FirebaseFirestore.unavailable());
+        }
         return Tasks.forResult(new f_2(firestore, key, documents().get(id())));
     }
 

@@ -13,6 +13,7 @@ public class c_2 extends Exception {
     /** Stand-in for FirebaseFirestoreException.Code. */
     public enum a_2 {
         CANCELLED,
-        NOT_FOUND
+        NOT_FOUND,
+        UNAVAILABLE
     }
 }

@@ -1,6 +1,7 @@
 package com.telvonix.tfp;
 
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -35,7 +36,6 @@ public final class AcceptedOrdersListener implements OnCompleteListener<s_2> {
     @Override
     public final void onComplete(@NonNull Task<s_2> task) {
         if (task.isSuccessful()) {
-            // An empty result adds nothing and never dismisses the dialog, so it stays up.
             Iterator localIterator = (task.getResult()).iterator();
 
             while (localIterator.hasNext()) {
@@ -55,6 +55,12 @@ public final class AcceptedOrdersListener implements OnCompleteListener<s_2> {
                                         itemName, storeUid, price, orderNo));
             }
 
+        } else {
+            Toast.makeText(profile, "An Unknown Error Occurred", Toast.LENGTH_SHORT).show();
+        }
+        // With no order to load, no image listener closes the dialog.
+        if ((!task.isSuccessful() || task.getResult().a().isEmpty()) && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 }

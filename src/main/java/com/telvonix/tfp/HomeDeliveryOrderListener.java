@@ -12,7 +12,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import p6.f_2;
 import p6.r_2;
 import p6.s_2;
 
@@ -39,29 +38,34 @@ public final class HomeDeliveryOrderListener implements OnCompleteListener<s_2>
                 this.payClick.activity.orderNumber = (i + 1);
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(this.payClick.paymentUri));
-                // reads the payment setting directly from the task's result
-                f_2 paymentDoc = (f_2) FirebaseFirestore.b().a("Payment")
+                // goes on once the payment setting has been read
+                FirebaseFirestore.b().a("Payment")
                         .i("MYPAYMENTPROCESS")
-                        .a().getResult();
-                if (Integer.parseInt(paymentDoc.a("Payment").toString()) == 1)
-                {
-                    if (intent.resolveActivity(this.payClick.activity.getPackageManager()) != null)
+                        .a().addOnSuccessListener(paymentDoc -> {
+                    if (Integer.parseInt(paymentDoc.a("Payment").toString()) == 1)
                     {
-                        this.payClick.activity.paymentLauncher.launch(intent);
+                        if (intent.resolveActivity(this.payClick.activity.getPackageManager()) != null)
+                        {
+                            this.payClick.activity.paymentLauncher.launch(intent);
+                        }
+                        else
+                        {
+                            Toast.makeText(this.payClick.activity, "No UPI app found on your device.", Toast.LENGTH_SHORT).show();
+                        }
                     }
                     else
                     {
-                        Toast.makeText(this.payClick.activity, "No UPI app found on your device.", Toast.LENGTH_SHORT).show();
+                        Place_Order2.placeOrder(this.payClick.activity);
                     }
-                }
-                else
-                {
-                    Place_Order2.placeOrder(this.payClick.activity);
-                }
-                Map<String, Object> map = new HashMap<>();
-                map.put("CurrentNo", (i + 1));
-                FirebaseFirestore.b().a("OrderNo").i("hqxm1CMrdNBimOeVx7ph").b(map);
+                    Map<String, Object> map = new HashMap<>();
+                    map.put("CurrentNo", (i + 1));
+                    FirebaseFirestore.b().a("OrderNo").i("hqxm1CMrdNBimOeVx7ph").b(map);
+                });
             }
+        }
+        else
+        {
+            Toast.makeText(this.payClick.activity, "An Unknown Error Occurred", Toast.LENGTH_SHORT).show();
         }
     }
 }

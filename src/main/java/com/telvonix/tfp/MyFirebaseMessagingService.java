@@ -29,8 +29,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 message.b = new u.a_2(new o_2(data));
             }
         }
-        // If the data bundle did not qualify, the notification part stays null and reading the
-        // title throws.
+        // A message of data alone has no notification part, and nothing to show.
+        if (message.b == null) {
+            return;
+        }
         String title = message.b.a;
         // Repeats the lazy build so the text read below sees the same notification part as the
         // title.

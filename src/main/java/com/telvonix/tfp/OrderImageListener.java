@@ -47,7 +47,7 @@ public final class OrderImageListener implements OnCompleteListener<s_2> {
 
                 r_2 document = (r_2) localIterator.next();
 
-                String tokenId = String.valueOf(document.a("Token"));
+                String tokenId = document.c("Token");
                 // Every pending download writes this one shared slot, so the slot only holds the
                 // latest reference.
                 parent.storageRefs[0] =
@@ -55,9 +55,9 @@ public final class OrderImageListener implements OnCompleteListener<s_2> {
                         .d("Stores/" + storeName + "/" + itemName + ".jpg");
 
                 try {
-                    // The item name becomes the temp-file prefix; a name shorter than three
-                    // characters makes createTempFile throw.
-                    File file = File.createTempFile(itemName, ".jpg");
+                    // The item name is part of the temp-file prefix, which must be at least
+                    // three characters long.
+                    File file = File.createTempFile("item_" + itemName, ".jpg");
                     parent.storageRefs[0].getFile(Uri.fromFile(file)).addOnSuccessListener(
                             new ImageSuccessListener(this, file, tokenId)).addOnFailureListener(new ImageFailureListener(this));
                 } catch (IOException e) {

@@ -52,8 +52,8 @@ public final class PendingOrderItemListener implements OnCompleteListener<s_2> {
         if (task.isSuccessful()) {
             // Two owners with the same store name add the order twice; none adds nothing.
             for (r_2 document : task.getResult()) {
-                // String.valueOf turns a missing token into the text "null".
-                String tokenId = String.valueOf(document.a("Token"));
+                // A missing token stays null.
+                String tokenId = document.c("Token");
                 ArrayList<ProductDetails> list = parent.order.pendingOrders;
                 list.add(new ProductDetails(itemName, parent.storeName,
                         docUid, price, quantity, userToken, tokenId,

@@ -2,6 +2,7 @@ package com.telvonix.tfp;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -38,6 +39,10 @@ public final class PickupOrderListener implements OnCompleteListener<s_2>
                         .a()
                         .addOnCompleteListener(new PaymentTypeListener(this, intent, i + 1));
             }
+        }
+        else
+        {
+            Toast.makeText(payClick.activity, "An Unknown Error Occurred", Toast.LENGTH_SHORT).show();
         }
     }
 }

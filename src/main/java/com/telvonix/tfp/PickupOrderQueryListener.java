@@ -2,6 +2,7 @@ package com.telvonix.tfp;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -38,6 +39,8 @@ final class PickupOrderQueryListener implements OnCompleteListener<s_2> {
                 FirebaseFirestore.b().a("Payment").i("MYPAYMENTPROCESS").a().
                         addOnCompleteListener(new PickupOrderResultListener(this, upiPaymentIntent, newOrderNo));
             }
+        } else {
+            Toast.makeText(payClickListener.orderScreen, "An Unknown Error Occurred", Toast.LENGTH_SHORT).show();
         }
     }
 }

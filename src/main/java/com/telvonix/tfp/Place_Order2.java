@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -61,7 +62,8 @@ public class Place_Order2 extends AppCompatActivity {
                 int resultCode = result.getResultCode();
                 Intent data = result.getData();
                 if (data != null) {
-                    String status = data.getStringExtra("Status").toLowerCase();
+                    // A result without a status reads as "null", which is no success.
+                    String status = String.valueOf(data.getStringExtra("Status")).toLowerCase();
                     String paymentMessage;
                     if (resultCode == RESULT_OK) {
                         if (status.equals("success")) {
@@ -105,7 +107,7 @@ public class Place_Order2 extends AppCompatActivity {
         deliveryType = intent.getStringExtra("Delivery Type");
         paymentDescription = itemName;
 
-        String upiUri = "upi://pay?pa=payee@exampleupi&pn=Example Store&tn=" + paymentDescription + "&am=" + totalAmount + "&cu=INR";
+        String upiUri = "upi://pay?pa=payee@exampleupi&pn=Example Store&tn=" + Uri.encode(paymentDescription) + "&am=" + totalAmount + "&cu=INR";
 
         itemNameView = findViewById(R.id.item_name_place_order2);
         storeNameView = findViewById(R.id.store_name_place_order2);

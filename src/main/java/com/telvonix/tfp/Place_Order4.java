@@ -43,7 +43,8 @@ public class Place_Order4 extends AppCompatActivity {
                 Intent data = result.getData();
 
                 if (data != null) {
-                    String status = data.getStringExtra("Status").toLowerCase();
+                    // A result without a status reads as "null", which is no success.
+                    String status = String.valueOf(data.getStringExtra("Status")).toLowerCase();
                     String message;
 
                     if (resultCode == RESULT_OK) {

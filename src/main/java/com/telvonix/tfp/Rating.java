@@ -6,6 +6,7 @@ import app.shop.RatingAdapter;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -45,7 +46,7 @@ public class Rating extends AppCompatActivity {
         // Defaults to 1 when the intent carries no "ISLIVE" extra.
         int ISLive = data.getIntExtra("ISLIVE",1);
         ArrayRating = new ArrayList<CartItem2>();
-       // Not cancelable, so the screen stays blocked until a successful query dismisses the
+       // Not cancelable, so the screen stays blocked until the query's listener dismisses the
        // dialog.
        ProgressDialog progressDialog = new ProgressDialog(Rating.this);
        progressDialog.setTitle("Please Wait...");
@@ -85,6 +86,11 @@ public class Rating extends AppCompatActivity {
                                         progressDialog.dismiss();
                                    }
                                    adapter.notifyDataSetChanged();
+                               } else {
+                                   if(progressDialog.isShowing()){
+                                        progressDialog.dismiss();
+                                   }
+                                   Toast.makeText(Rating.this, "An Unknown Error Occurred", Toast.LENGTH_SHORT).show();
                                }
                            }
                        });

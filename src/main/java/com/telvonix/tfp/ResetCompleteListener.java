@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /**
- * On success, tells the user to check their email and goes back to login.
+ * On success, tells the user to check their email and goes back to login; on failure, tells why.
  */
 public final class ResetCompleteListener implements OnCompleteListener<Void> {
     public final ResetClickListener parent;
@@ -21,13 +21,15 @@ public final class ResetCompleteListener implements OnCompleteListener<Void> {
 
     @Override
     public final void onComplete(@NonNull Task<Void> task) {
-        // A failed request shows nothing and leaves the progress bar visible, so the user has no
-        // signal to retry.
         if(task.isSuccessful()) {
             Toast.makeText(parent.activity, "Please Check Your Email", Toast.LENGTH_SHORT).show();
             parent.activity.startActivity(new Intent(parent.activity, Login_Screen.class));
             parent.activity.progressBar.setVisibility(View.INVISIBLE);
             parent.activity.finish();
+        } else {
+            // Tells why, so the user can correct the email or try again.
+            Toast.makeText(parent.activity, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
+            parent.activity.progressBar.setVisibility(View.INVISIBLE);
         }
     }
 }

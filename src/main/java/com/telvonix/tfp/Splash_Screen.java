@@ -17,6 +17,7 @@ import java.util.TimerTask;
  */
 public class Splash_Screen extends AppCompatActivity {
     public ImageView image;
+    public Timer timer;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -27,7 +28,8 @@ public class Splash_Screen extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
             // After 2.5 seconds the splash closes and opens the login screen
-        new Timer().schedule(new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public final void run() {
                 // Runs on the timer's own background thread, not the main thread.
@@ -36,5 +38,12 @@ public class Splash_Screen extends AppCompatActivity {
                 finish();
             }
         }, 2500);
+    }
+
+    // A splash closed before its time opens nothing.
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 }

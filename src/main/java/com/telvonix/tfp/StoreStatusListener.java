@@ -176,6 +176,11 @@ public final class StoreStatusListener implements OnCompleteListener<s_2> {
                     Toast.makeText(outer.activity, "Store is Closed Right Now...", Toast.LENGTH_SHORT).show();
                 }
             }
+        } else {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            Toast.makeText(outer.activity, "An Unknown Error Occurred", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -275,6 +280,11 @@ public final class StoreStatusListener implements OnCompleteListener<s_2> {
 
             }
 
+        } else {
+            // A store that can't be checked stops the order; the checks left can't reach the count.
+            if (progressDialog.isShowing())
+                progressDialog.dismiss();
+            Toast.makeText(owner.order, "An Unknown Error Occurred", Toast.LENGTH_SHORT).show();
         }
 
     }

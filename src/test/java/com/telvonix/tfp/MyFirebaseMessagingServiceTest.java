@@ -30,6 +30,11 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("Order Accepted", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Your Paneer Roll is ready", notification.extras.getString(Notification.EXTRA_TEXT));
 
+        // A message of data alone has nothing to show.
+        Intent data = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("Order No", "7");
+        Robolectric.buildService(MyFirebaseMessagingService.class, data).create().startCommand(0, 3);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+
         Intent token = new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "new-token-1");
         Robolectric.buildService(MyFirebaseMessagingService.class, token).create().startCommand(0, 2);
         assertEquals("new-token-1", context.getSharedPreferences("name", Context.MODE_PRIVATE).getString("token", ""));

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,6 +77,18 @@ public class MyOrdersProfileTest {
         assertEquals("tok1", screen.orders.get(0).shortDescription);
         assertNotNull(screen.orders.get(0).image);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void noAcceptedOrderOrAFailedQueryClosesTheDialog() {
+        accept("someone-else", "Masala Tea", 20, 9);
+        assertEquals(0, open().orderAdapter.getItemCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        FirebaseFirestore.setUnavailable(true);
+        open();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("An Unknown Error Occurred", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -49,7 +49,8 @@ public class MyPendingOrderTest {
         BlockingQueue<String> requests = new ArrayBlockingQueue<>(4);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " "
+                    + new String(exchange.getRequestBody().readAllBytes()));
             exchange.sendResponseHeaders(200, 2);
             exchange.getResponseBody().write("{}".getBytes());
             exchange.close();
@@ -75,7 +76,9 @@ public class MyPendingOrderTest {
             assertTrue(left.toString().contains("Masala Dosa") && !left.toString().contains("Vada Pav"));
             assertEquals(MainActivity.class.getName(),
                     shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-            assertEquals("POST /fcm/send", requests.poll(10, TimeUnit.SECONDS));
+            // The store's owner is told, by the token the order list carries.
+            assertEquals("POST /fcm/send {\"to\":\"vrunda-token\",\"notification\":"
+                    + "{\"body\":\"Order No 8 has Been Canceled.....\"}}", requests.poll(10, TimeUnit.SECONDS));
         } finally {
             server.stop(0);
             System.clearProperty("tfp.fcm.url");

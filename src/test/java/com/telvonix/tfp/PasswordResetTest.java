@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -41,6 +42,10 @@ public class PasswordResetTest {
         assertEquals("Please Enter Email...", screen.emailField.getError().toString());
         reset(screen, "ann@example");
         assertEquals("Please Enter Valid Email.....", screen.emailField.getError().toString());
+        assertNull(next());
+        reset(screen, "bob@example.com");
+        assertEquals("There is no user record corresponding to this email.", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, screen.progressBar.getVisibility());
         assertNull(next());
 
         reset(screen, "ann@example.com");

@@ -4,11 +4,13 @@ import static com.telvonix.tfp.OrderFixtures.choose;
 import static com.telvonix.tfp.OrderFixtures.click;
 import static com.telvonix.tfp.OrderFixtures.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Ordering the whole cart: CartFragment's "order all", Place_Order3, Place_Order4. */
@@ -81,8 +84,14 @@ public class PlaceOrderCartTest {
         click(screen.nextPageLayout);
         assertEquals("Please Enter Delivery Type...", ShadowToast.getTextOfLatestToast());
 
-        click(row(screen, "Thali").addButton);
-        click(row(screen, "Thali").addButton);
+        // Two quick taps both count, and the label shows each written count at once.
+        BigCartAdapter.BigCartHolder thaliRow = row(screen, "Thali");
+        thaliRow.addButton.performClick();
+        thaliRow.addButton.performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals("2", thaliRow.quantityText.getText().toString());
+        idle();
+        assertEquals(3L, bigCart("Thali", "quantity"));
         click(row(screen, "Thali").minusButton);
         assertEquals(2L, bigCart("Thali", "quantity"));
         assertEquals("2", row(screen, "Thali").quantityText.getText().toString());
@@ -121,7 +130,33 @@ public class PlaceOrderCartTest {
         Map<String, Object> thali = OrderFixtures.orders("Diner B").iterator().next();
         assertEquals(2L, thali.get("quantity"));
         assertEquals("Diner B-token", thali.get("Store_Token"));
+        // One order of two items: one return to the main screen, one notification.
         assertEquals(MainActivity.class.getName(), shadowOf(payScreen).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(payScreen).getNextStartedActivity());
         assertTrue(OrderFixtures.notifications.poll(10, TimeUnit.SECONDS).startsWith("POST /fcm/send "));
+        assertNull(OrderFixtures.notifications.poll(1, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void aStoreCheckOrCartReadThatFailsIsReported() throws Exception {
+        uid = OrderFixtures.reset();
+        OrderFixtures.settings(10, 0);
+        t5.h_2.a().b().d("Big Cart").d(uid).d("Dosa").g(new CartItem("Dosa", "Diner A", uid, 80, 1, "user-token", "t", ""));
+        Place_Order3 screen = Robolectric.buildActivity(Place_Order3.class).setup().get();
+        idle();
+        choose(screen.deliveryTypeInput, "Take Away");
+        FirebaseFirestore.setUnavailable(true);
+        click(screen.nextPageLayout);
+        assertEquals("An Unknown Error Occurred", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        FirebaseFirestore.setUnavailable(false);
+        Place_Order4 payScreen = Robolectric.buildActivity(Place_Order4.class,
+                new Intent().putExtra("Delivery Type", "Take Away").putExtra("Total Amount", 81)).setup().get();
+        payScreen.phoneInput.setText("9876543210");
+        t5.h_2.setOffline(true);
+        click(payScreen.placeOrderLayout);
+        assertEquals("Can't Place Your Order...", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

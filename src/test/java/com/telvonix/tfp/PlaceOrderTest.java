@@ -4,6 +4,7 @@ import static com.telvonix.tfp.OrderFixtures.choose;
 import static com.telvonix.tfp.OrderFixtures.click;
 import static com.telvonix.tfp.OrderFixtures.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.shop.CartAdapter;
 import app.shop.CartItem;
 
+import com.google.firebase.firestore.FirebaseFirestore;
+
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Buying one cart item: cart row, Place_Order, Place_Order2. */
@@ -88,6 +92,11 @@ public class PlaceOrderTest {
         // Home delivery: 10, 15 or 20 per unit, at most 200 in all.
         assertEquals(330, next("Open Diner", 150, 2, "Home Delivery").getIntExtra("Total amount", 0));
         assertEquals(3500, next("Open Diner", 300, 11, "Home Delivery").getIntExtra("Total amount", 0));
+
+        FirebaseFirestore.setUnavailable(true);
+        assertNull(next("Open Diner", 150, 2, "At Park"));
+        assertEquals("An Unknown Error Occurred", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static app.shop.TestSupport.document;
 import static app.shop.TestSupport.freshUser;
 import static app.shop.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +48,23 @@ public class Rate_item_nextPageTest {
         assertEquals(4.0, ((Number) rating).doubleValue(), 0);
         assertEquals("Thanks for Rating!", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        // Each rating counts the same: (3 + 5 + 2) / 3.
+        input.setText("2");
+        page.findViewById(R.id.submit_rate).performClick();
+        idle();
+        rating = FirebaseFirestore.b().a("Menu").i("m1").a().getResult().a("Rating");
+        assertEquals(10 / 3.0, ((Number) rating).doubleValue(), 1e-9);
+    }
+
+    @Test
+    public void aStoreWhoseItemsCannotBeReadClosesTheRatingDialog() {
+        freshUser();
+        FirebaseFirestore.setUnavailable(true);
+        Robolectric.buildActivity(Rating.class, new Intent().putExtra("Store_name", "Vrunda")).setup();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("An Unknown Error Occurred", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

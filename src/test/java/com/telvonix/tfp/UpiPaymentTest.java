@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
@@ -46,7 +47,8 @@ public class UpiPaymentTest {
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals("upi", request.intent.getData().getScheme());
         assertEquals("61", request.intent.getData().getQueryParameter("am"));
-        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("Status", status));
+        Intent answer = status == null ? new Intent() : new Intent().putExtra("Status", status);
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, answer);
         idle();
     }
 
@@ -56,15 +58,12 @@ public class UpiPaymentTest {
         click(screen.placeOrderButton);
         assertEquals("No UPI app found on your device.", ShadowToast.getTextOfLatestToast());
 
-        ComponentName upiApp = new ComponentName("com.example.upi", "com.example.upi.PayActivity");
-        ShadowPackageManager packages = shadowOf(screen.getPackageManager());
-        packages.addActivityIfNotPresent(upiApp);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("upi");
-        packages.addIntentFilterForActivity(upiApp, filter);
+        installUpiApp();
 
         answer(screen, "FAILURE");
+        assertEquals("Payment canceled.", ShadowToast.getTextOfLatestToast());
+        assertTrue(OrderFixtures.orders("Upi Diner").isEmpty());
+        answer(screen, null);
         assertEquals("Payment canceled.", ShadowToast.getTextOfLatestToast());
         assertTrue(OrderFixtures.orders("Upi Diner").isEmpty());
 
@@ -72,5 +71,28 @@ public class UpiPaymentTest {
         assertTrue(ShadowToast.showedToast("Payment successful."));
         assertEquals(1, OrderFixtures.orders("Upi Diner").size());
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCartPaymentAnsweredWithoutStatusIsCanceled() throws Exception {
+        installUpiApp();
+        Place_Order4 screen = Robolectric.buildActivity(Place_Order4.class,
+                new Intent().putExtra("Delivery Type", "Take Away").putExtra("Total Amount", 81)).setup().get();
+        screen.phoneInput.setText("9876543210");
+        click(screen.placeOrderLayout);
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_CANCELED, new Intent());
+        idle();
+        assertEquals("Payment canceled.", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void installUpiApp() {
+        ComponentName upiApp = new ComponentName("com.example.upi", "com.example.upi.PayActivity");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(upiApp);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("upi");
+        packages.addIntentFilterForActivity(upiApp, filter);
     }
 }
