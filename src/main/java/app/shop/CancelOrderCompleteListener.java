@@ -4,13 +4,14 @@ import android.content.Intent;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentReference;
 import com.telvonix.tfp.MainActivity;
 
 /**
  * Runs once the order has been stored in "Cancel Order". On success removes
  * the order from "Orders", returns to MainActivity and sends a notification.
  */
-public final class CancelOrderCompleteListener implements OnCompleteListener<com.google.firebase.firestore.a_2> {
+public final class CancelOrderCompleteListener implements OnCompleteListener<DocumentReference> {
     public final OrdersQueryListener ordersListener;
     public final String orderId;
 
@@ -23,7 +24,7 @@ public final class CancelOrderCompleteListener implements OnCompleteListener<com
     }
 
     @Override
-    public void onComplete(final Task<com.google.firebase.firestore.a_2> task) {
+    public void onComplete(final Task<DocumentReference> task) {
         if (task.isSuccessful()) {
             final t5.f_2 rootView = ordersListener.root;
             final CancelOrderListener cancelListener = ordersListener.cancelListener;

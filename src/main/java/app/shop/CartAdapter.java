@@ -47,7 +47,7 @@ public final class CartAdapter extends RecyclerView.Adapter {
      */
     public CartAdapter(Activity activity, ArrayList items) {
         // Obtains the database instances; the results are not used.
-        FirebaseFirestore.b();
+        FirebaseFirestore.getInstance();
         t5.h_2.a().b();
         this.context = activity;
         this.items = items;

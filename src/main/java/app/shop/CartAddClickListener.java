@@ -7,7 +7,10 @@ import android.widget.Toast;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.Iterator;
 
@@ -34,7 +37,7 @@ public final class CartAddClickListener implements View.OnClickListener {
             progressDialog.setCancelable(false);
             progressDialog.show();
             // Looks up the user's own documents, matched by Uid, to read their "Token" field.
-            FirebaseFirestore.b().a("Users").g(FirebaseAuth.getInstance().f.v(), "Uid").a().addOnCompleteListener(new CartQueryListener(this, progressDialog));
+            FirebaseFirestore.getInstance().collection("Users").whereEqualTo("Uid", FirebaseAuth.getInstance().f.v()).get().addOnCompleteListener(new CartQueryListener(this, progressDialog));
             return;
         }
         Toast.makeText(menuItemAdapter.context, "Store is Currently Offline", 0).show();
@@ -44,7 +47,7 @@ public final class CartAddClickListener implements View.OnClickListener {
      * Builds a cart entry from each matching user document and writes it under the cart path for
      * that uid and item name.
      */
-    public final class CartQueryListener implements OnCompleteListener<p6.s_2> {
+    public final class CartQueryListener implements OnCompleteListener<QuerySnapshot> {
         public final CartAddClickListener clickListener;
         public final ProgressDialog dialog;
 
@@ -54,21 +57,21 @@ public final class CartAddClickListener implements View.OnClickListener {
         }
 
         @Override
-        public final void onComplete(Task<p6.s_2> task) {
+        public final void onComplete(Task<QuerySnapshot> task) {
             // A failed lookup, or none of the user's documents, adds nothing.
-            if (!task.isSuccessful() || task.getResult().a().isEmpty()) {
+            if (!task.isSuccessful() || task.getResult().getDocuments().isEmpty()) {
                 if (this.dialog.isShowing()) {
                     this.dialog.dismiss();
                 }
                 Toast.makeText(this.clickListener.adapter.context, "An Unknown Error Occurred", 0).show();
                 return;
             }
-            Iterator<p6.r_2> iterator = task.getResult().iterator();
+            Iterator<QueryDocumentSnapshot> iterator = task.getResult().iterator();
             while (iterator.hasNext()) {
-                p6.f_2 document = iterator.next();
+                DocumentSnapshot document = iterator.next();
                 CartAddClickListener cartAddClickListener = this.clickListener;
                 // Quantity always starts at 1.
-                CartItem cartItem = new CartItem(cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).itemName, cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).storeName, FirebaseAuth.getInstance().f.v(), cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).price, 1, document.c("Token"), cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).storeToken, cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).imageUrl);
+                CartItem cartItem = new CartItem(cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).itemName, cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).storeName, FirebaseAuth.getInstance().f.v(), cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).price, 1, document.getString("Token"), cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).storeToken, cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).imageUrl);
                 // The item name is used as the document key, so adding the same item again writes
                 // to the same entry.
                 cartAddClickListener.adapter.cartReference.d(FirebaseAuth.getInstance().f.v()).d(cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).itemName).g(cartItem).addOnCompleteListener(new CartWriteListener(this));

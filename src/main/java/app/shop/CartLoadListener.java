@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.Iterator;
 
@@ -52,12 +53,12 @@ public final class CartLoadListener implements t5.o_2 {
             final String uid = DocumentFields.getString(docSnap, "uid");
             final String storeName = DocumentFields.getString(docSnap, "store_name");
 
-            final Task<p6.s_2> query =
-                FirebaseFirestore.b()
-                    .a("Menu")
-                    .g(itemName, "Item_name")
-                    .g(storeName, "Store_name")
-                    .a();
+            final Task<QuerySnapshot> query =
+                FirebaseFirestore.getInstance()
+                    .collection("Menu")
+                    .whereEqualTo("Item_name", itemName)
+                    .whereEqualTo("Store_name", storeName)
+                    .get();
             query.addOnCompleteListener(
                 new CartMenuLoadListener(this, docSnap, storeName, itemName, uid, this.uid)
             );

@@ -2,15 +2,15 @@ package app.shop;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
-
-import java.util.ArrayList;
+import com.google.firebase.firestore.QuerySnapshot;
 
 /**
  * Handles the "Menu" lookup of one cart entry: reads the price and the cart
  * quantity, then looks up the store owner.
  */
-public final class CartMenuLoadListener implements OnCompleteListener<p6.s_2> {
+public final class CartMenuLoadListener implements OnCompleteListener<QuerySnapshot> {
     public final CartLoadListener loadListener;
     public final t5.b_2 cartItem;
     public final String storeName;
@@ -35,22 +35,22 @@ public final class CartMenuLoadListener implements OnCompleteListener<p6.s_2> {
     }
 
     @Override
-    public void onComplete(Task<p6.s_2> task) {
+    public void onComplete(Task<QuerySnapshot> task) {
         if(task.isSuccessful()) {
-            for( final p6.f_2 item :
-                (ArrayList<p6.f_2>) task.getResult().a()
+            for( final DocumentSnapshot item :
+                task.getResult().getDocuments()
             ) {
                 final int cartPrice = Integer.parseInt(
-                    item.a("Price").toString()
+                    item.get("Price").toString()
                 );
                 final int cartQuantity = Integer.parseInt(
                     String.valueOf(cartItem.a("quantity").c())
                 );
-                final Task<p6.s_2> query =
-                    FirebaseFirestore.b()
-                        .a("Store Owners")
-                        .g(storeName, "Store Name")
-                        .a();
+                final Task<QuerySnapshot> query =
+                    FirebaseFirestore.getInstance()
+                        .collection("Store Owners")
+                        .whereEqualTo("Store Name", storeName)
+                        .get();
                 query.addOnCompleteListener(
                     new CartStoreLookupListener(
                         this,

@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.telvonix.tfp.Place_Order3;
 
 import util.DocumentFields;
@@ -13,7 +15,7 @@ import util.DocumentFields;
  * writes the item to the user's "Big Cart" and, after the last item, opens
  * Place_Order3.
  */
-public final class CartOrderSaveListener implements OnCompleteListener<p6.s_2> {
+public final class CartOrderSaveListener implements OnCompleteListener<QuerySnapshot> {
     public final OrderAllCartListener cartListener;
     public final t5.b_2 cartItem;
     public final String itemName;
@@ -41,13 +43,13 @@ public final class CartOrderSaveListener implements OnCompleteListener<p6.s_2> {
     }
 
     @Override
-    public void onComplete(Task<p6.s_2> task) {
+    public void onComplete(Task<QuerySnapshot> task) {
         if(task.isSuccessful()) {
-            for( final p6.r_2 storeOwner :
+            for( final QueryDocumentSnapshot storeOwner :
                 task.getResult()
             ) {
                 final String cartToken =
-                    storeOwner.c("Token");
+                    storeOwner.getString("Token");
 
                 String uid = DocumentFields.getString(
                     cartItem,

@@ -2,12 +2,14 @@ package app.shop;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 /**
  * Handles the store owner lookup of one cart entry: adds the resulting
  * CartItem to the cart list and updates the adapter and the loaded count.
  */
-public final class CartStoreLookupListener implements OnCompleteListener<p6.s_2> {
+public final class CartStoreLookupListener implements OnCompleteListener<QuerySnapshot> {
     public final CartMenuLoadListener menuListener;
     public final int price;
     public final int quantity;
@@ -23,12 +25,12 @@ public final class CartStoreLookupListener implements OnCompleteListener<p6.s_2>
     }
 
     @Override
-    public void onComplete(Task<p6.s_2> task) {
+    public void onComplete(Task<QuerySnapshot> task) {
         if(task.isSuccessful()) {
-            for( final p6.r_2 storeOwner : task.getResult() ) {
+            for( final QueryDocumentSnapshot storeOwner : task.getResult() ) {
 
                 final String cartToken =
-                    storeOwner.c("Token");
+                    storeOwner.getString("Token");
 
                 menuListener.loadListener.cartFragment.cartLoaded = 1;
 

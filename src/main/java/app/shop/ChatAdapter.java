@@ -14,6 +14,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.telvonix.tfp.R;
 
 import java.util.ArrayList;
@@ -79,12 +81,12 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             final String senderUid = messages.get(holder.getAdapterPosition()).uid;
             receivedMessageHolder.nameText.setText("");
             receivedMessageHolder.nameText.setTag(senderUid);
-            FirebaseFirestore.getInstance().a("Users").g(senderUid, "Uid").a().addOnCompleteListener(new OnCompleteListener<p6.s_2>() {
+            FirebaseFirestore.getInstance().collection("Users").whereEqualTo("Uid", senderUid).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                 @Override
-                public final void onComplete(@NonNull Task<p6.s_2> task) {
+                public final void onComplete(@NonNull Task<QuerySnapshot> task) {
                     if (task.isSuccessful() && senderUid.equals(receivedMessageHolder.nameText.getTag())) {
-                        for (p6.r_2 dc : task.getResult()) {
-                            String name = dc.a("Name").toString();
+                        for (QueryDocumentSnapshot dc : task.getResult()) {
+                            String name = dc.get("Name").toString();
                             receivedMessageHolder.nameText.setText(name);
                         }
                     }

@@ -25,6 +25,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.storage.FirebaseStorage;
 import com.telvonix.tfp.MoreCategories;
 import com.telvonix.tfp.R;
@@ -142,9 +144,9 @@ public class HomeFragment extends Fragment {
 
         // Loads stores ordered by "Store_no". Each one then needs a second query for its owner's
         // token, uid and live status before it is added.
-        db.a("Stores").b("Store_no").a().addOnCompleteListener(new OnCompleteListener<p6.s_2>() {
+        db.collection("Stores").orderBy("Store_no").get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
             @Override
-            public final void onComplete(@NonNull Task<p6.s_2> task) {
+            public final void onComplete(@NonNull Task<QuerySnapshot> task) {
                 if (task.isSuccessful()) {
                     // The list is cleared only when the store query succeeds. Entries arrive later
                     // from the nested queries, in whatever order those finish, and are put back in
@@ -152,25 +154,25 @@ public class HomeFragment extends Fragment {
                     storeList.clear();
                     final ArrayList<String> storeOrder = new ArrayList<>();
 
-                    for (p6.r_2 dc : task.getResult()) {
-                        String name = dc.c("Name");
-                        String imageUrl = dc.c("ImageUrl");
-                        String id = dc.c("Store_no");
+                    for (QueryDocumentSnapshot dc : task.getResult()) {
+                        String name = dc.getString("Name");
+                        String imageUrl = dc.getString("ImageUrl");
+                        String id = dc.getString("Store_no");
                         storeOrder.add(name);
 
 
                         // Matches owners by store name. Each matching owner adds its own entry, so
                         // two owners with the same store name give two entries.
-                        db.a("Store Owners").g(name, "Store Name").a().addOnCompleteListener(new OnCompleteListener<p6.s_2>() {
+                        db.collection("Store Owners").whereEqualTo("Store Name", name).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                             @SuppressLint("NotifyDataSetChanged")
                             @Override
-                            public final void onComplete(@NonNull Task<p6.s_2> task) {
+                            public final void onComplete(@NonNull Task<QuerySnapshot> task) {
                                 if (task.isSuccessful()) {
-                                    for (p6.r_2 dc : task.getResult()) {
-                                        String token = dc.a("Token").toString();
-                                        String uid = dc.a("Uid").toString();
+                                    for (QueryDocumentSnapshot dc : task.getResult()) {
+                                        String token = dc.get("Token").toString();
+                                        String uid = dc.get("Uid").toString();
                                         // isLive must parse as an integer, or the callback throws.
-                                        int status = Integer.parseInt(dc.a("isLive").toString());
+                                        int status = Integer.parseInt(dc.get("isLive").toString());
                                         storeList.add(new StoreEntry(status, imageUrl, name, token, uid, id));
                                     }
                                     storeList.sort(Comparator.comparingInt(store -> storeOrder.indexOf(store.storeName)));
@@ -201,38 +203,38 @@ public class HomeFragment extends Fragment {
         // Owner lookups started and finished: the dialog closes when the last one ends.
         final int[] lookups = {0, 0};
 
-        FirebaseFirestore.getInstance().a("Menu").orderBy("Rating", Query.Direction.DESCENDING).a().addOnCompleteListener(new OnCompleteListener<p6.s_2>() {
+        FirebaseFirestore.getInstance().collection("Menu").orderBy("Rating", Query.Direction.DESCENDING).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public final void onComplete(@NonNull Task<p6.s_2> task) {
+            public final void onComplete(@NonNull Task<QuerySnapshot> task) {
                 if (task.isSuccessful()) {
                     // Checks counter before, during and after the nested lookups, because those
                     // lookups finish asynchronously and may all be in flight at once.
                     if (counter[0] > 4) return;
-                    for (p6.r_2 dc : task.getResult()) {
+                    for (QueryDocumentSnapshot dc : task.getResult()) {
                         if (counter[0] > 4) {
                             break;
                         }
-                        String item_name = dc.c("Item_name");
-                        String sdec = dc.c("Sdec");
-                        String ldec = dc.c("Ldec");
-                        String storeName = dc.c("Store_name");
-                        int price = Integer.parseInt(dc.a("Price").toString());
-                        Double parsedRating = (Double.parseDouble(dc.a("Rating").toString()));
+                        String item_name = dc.getString("Item_name");
+                        String sdec = dc.getString("Sdec");
+                        String ldec = dc.getString("Ldec");
+                        String storeName = dc.getString("Store_name");
+                        int price = Integer.parseInt(dc.get("Price").toString());
+                        Double parsedRating = (Double.parseDouble(dc.get("Rating").toString()));
                         // Converting to float and back rounds the rating to float precision, for
                         // example 4.7 gives about 4.699999809.
                         Double rating = (double) Float.parseFloat(String.valueOf(parsedRating));
 
                         lookups[0]++;
-                        FirebaseFirestore.getInstance().a("Store Owners").g(storeName, "Store Name").a().addOnCompleteListener(new OnCompleteListener<p6.s_2>() {
+                        FirebaseFirestore.getInstance().collection("Store Owners").whereEqualTo("Store Name", storeName).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                             @Override
-                            public final void onComplete(@NonNull Task<p6.s_2> task) {
+                            public final void onComplete(@NonNull Task<QuerySnapshot> task) {
                                 if (task.isSuccessful()) {
-                                    for (p6.r_2 dc : task.getResult()) {
-                                        String token = dc.c("Token");
+                                    for (QueryDocumentSnapshot dc : task.getResult()) {
+                                        String token = dc.getString("Token");
                                         // String.valueOf of a null field gives "null", which makes
                                         // parseInt throw.
-                                        int isLive = Integer.parseInt(String.valueOf(dc.a("isLive")));
+                                        int isLive = Integer.parseInt(String.valueOf(dc.get("isLive")));
 
                                         if (counter[0] > 4) continue;
                                         // The image path is built from the raw store and item

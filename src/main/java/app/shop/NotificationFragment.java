@@ -13,7 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.telvonix.tfp.R;
 
 import java.util.ArrayList;
@@ -40,17 +43,17 @@ public class NotificationFragment extends Fragment {
         // data.
         this.notifications = new ArrayList<>();
         // The callback may run after the adapter has been set, because it fires asynchronously.
-        FirebaseFirestore.b().a("Notifications").g(FirebaseAuth.getInstance().f.v(), "Uid").b("No").a().addOnCompleteListener(new OnCompleteListener<p6.s_2>() {
+        FirebaseFirestore.getInstance().collection("Notifications").whereEqualTo("Uid", FirebaseAuth.getInstance().f.v()).orderBy("No").get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
             @Override
-            public final void onComplete(Task<p6.s_2> task) {
+            public final void onComplete(Task<QuerySnapshot> task) {
                 // The list is cleared before each fill, even on failure, so old entries never
                 // stay.
                 NotificationFragment.this.notifications.clear();
                 if (task.isSuccessful()) {
-                    Iterator<p6.r_2> iterator = task.getResult().iterator();
+                    Iterator<QueryDocumentSnapshot> iterator = task.getResult().iterator();
                     while (iterator.hasNext()) {
-                        p6.f_2 document = iterator.next();
-                        NotificationFragment.this.notifications.add(new NotificationItem(document.c("Title"), document.c("Body")));
+                        DocumentSnapshot document = iterator.next();
+                        NotificationFragment.this.notifications.add(new NotificationItem(document.getString("Title"), document.getString("Body")));
                     }
                     // With an empty result the index passed is -1.
                     NotificationFragment.this.recyclerView.scrollToPosition(NotificationFragment.this.notifications.size() - 1);

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.Iterator;
 
@@ -67,11 +68,11 @@ public final class OrderAllCartListener implements OnCompleteListener<t5.b_2> {
                 );
                 final String storeName = DocumentFields.getString(commitCart, "store_name");
 
-                final Task<p6.s_2> query =
-                    FirebaseFirestore.b()
-                        .a("Store Owners")
-                        .g(storeName, "Store Name")
-                        .a();
+                final Task<QuerySnapshot> query =
+                    FirebaseFirestore.getInstance()
+                        .collection("Store Owners")
+                        .whereEqualTo("Store Name", storeName)
+                        .get();
                 query.addOnCompleteListener(
                     new CartOrderSaveListener(
                         this,

@@ -1,6 +1,7 @@
 package app.shop;
 
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.Iterator;
@@ -67,10 +68,10 @@ public final class OrdersQueryListener implements t5.o_2 {
                     cancelListener.adapter.orders.get(cancelListener.holder.getAdapterPosition()).details,
                     cancelListener.adapter.orders.get(cancelListener.holder.getAdapterPosition()).code
                 );
-                final Task<com.google.firebase.firestore.a_2> cancelOrderTask =
-                    FirebaseFirestore.b()
-                        .a("Cancel Order")
-                        .h(cancelOrder);
+                final Task<DocumentReference> cancelOrderTask =
+                    FirebaseFirestore.getInstance()
+                        .collection("Cancel Order")
+                        .add(cancelOrder);
                 cancelOrderTask.addOnCompleteListener(
                     new CancelOrderCompleteListener(this, path)
                 );

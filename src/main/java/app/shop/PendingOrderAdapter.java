@@ -24,7 +24,7 @@ public final class PendingOrderAdapter extends RecyclerView.Adapter {
     public final ArrayList<ProductDetails> orders;
 
     public PendingOrderAdapter(final Context cart, final ArrayList<ProductDetails> orders) {
-        FirebaseFirestore.b();
+        FirebaseFirestore.getInstance();
         t5.h_2.a().b();
         context = cart;
         this.orders = orders;

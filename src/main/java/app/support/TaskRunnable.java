@@ -14,6 +14,7 @@ import collection.SortedKeySet;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 
 import components.OptionalValueProvider;
 
@@ -184,8 +185,8 @@ public final class TaskRunnable implements Runnable {
                     Iterator entries = pendingWrites.entrySet().iterator();
                     while (entries.hasNext()) {
                         for (TaskCompletionSource source : (List<TaskCompletionSource>) ((Map.Entry) entries.next()).getValue()) {
-                            source.setException(new com.google.firebase.firestore.c_2("'waitForPendingWrites' task is cancelled due to User change.",
-                                    com.google.firebase.firestore.c_2.a_2.CANCELLED));
+                            source.setException(new FirebaseFirestoreException("'waitForPendingWrites' task is cancelled due to User change.",
+                                    FirebaseFirestoreException.Code.CANCELLED));
                         }
                     }
                     // Entries are failed first and the map is cleared afterwards, so no task of

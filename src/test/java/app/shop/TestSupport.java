@@ -45,7 +45,7 @@ public final class TestSupport {
 
     /** Sets the document at collection/id. */
     public static void document(String collection, String id, Object... keysAndValues) {
-        FirebaseFirestore.b().a(collection).i(id).b(fields(keysAndValues));
+        FirebaseFirestore.getInstance().collection(collection).document(id).set(fields(keysAndValues));
     }
 
     /** Two Pizza items, of a live and an offline store, and a Burger item; the user's Token. */

@@ -17,7 +17,7 @@ import auth.UserIdentity;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.firestore.c_2;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 
 import components.OptionalValueProvider;
 
@@ -188,7 +188,7 @@ public class TaskRunnableTest {
         client.syncEngine = sync;
 
         new TaskRunnable(8, client, bob).run();
-        assertEquals(c_2.a_2.CANCELLED, ((c_2) pending.getTask().getException()).code);
+        assertEquals(FirebaseFirestoreException.Code.CANCELLED, ((FirebaseFirestoreException) pending.getTask().getException()).getCode());
         assertTrue(sync.pendingWriteTasks.isEmpty());
         assertEquals(1, seen.size());
         Map<?, ?> emitted = (Map<?, ?>) seen.get(0);

@@ -13,20 +13,20 @@ public final class CollectionReference extends Query {
     /** Ids of added documents: fixed width, so each sorts after the ones added before. */
     private static long lastId;
 
-    CollectionReference(FirebaseFirestore firestore, String collection) {
-        super(firestore, collection, new HashMap<>(), new ArrayList<>());
+    CollectionReference(String collection) {
+        super(collection, new HashMap<>(), new ArrayList<>());
     }
 
     /** Adds the object (a Map as it is, another object by its field names) under a new id. */
     @SuppressWarnings("unchecked")
-    public Task<a_2> h(Object data) {
-        a_2 document = i(String.format("%020d", ++lastId));
-        document.b((Map<String, Object>) FirebaseFirestore.plain(data));
+    public Task<DocumentReference> add(Object data) {
+        DocumentReference document = document(String.format("%020d", ++lastId));
+        document.set((Map<String, Object>) FirebaseFirestore.plain(data));
         return Tasks.forResult(document);
     }
 
     /** The document with the given id. */
-    public a_2 i(String id) {
-        return new a_2(collection + "/" + id, firestore);
+    public DocumentReference document(String id) {
+        return new DocumentReference(collection + "/" + id);
     }
 }

@@ -19,10 +19,6 @@ public final class FirebaseFirestore {
         return instance;
     }
 
-    public static FirebaseFirestore b() {
-        return instance;
-    }
-
     /** Removes every document. The data is static, so tests call this in @Before. */
     public static void clearAll() {
         collections.clear();
@@ -35,13 +31,14 @@ public final class FirebaseFirestore {
     }
 
     /** The failure of a read while the server can't be reached. */
-    static c_2 unavailable() {
-        return new c_2("Failed to get documents: the client is offline.", c_2.a_2.UNAVAILABLE);
+    static FirebaseFirestoreException unavailable() {
+        return new FirebaseFirestoreException("Failed to get documents: the client is offline.",
+                FirebaseFirestoreException.Code.UNAVAILABLE);
     }
 
     /** The collection with the given name. */
-    public CollectionReference a(String collection) {
-        return new CollectionReference(this, collection);
+    public CollectionReference collection(String collectionPath) {
+        return new CollectionReference(collectionPath);
     }
 
     /** The documents of a collection, by id. */

@@ -11,35 +11,29 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import p6.r_2;
-import p6.s_2;
-
 public class Query {
     /** The order of a field's values. */
     public enum Direction { ASCENDING, DESCENDING }
 
-    final FirebaseFirestore firestore;
     final String collection;
     private final Map<String, Object> equalTo;
     private final List<Map.Entry<String, Direction>> orderBy;
 
-    Query(FirebaseFirestore firestore, String collection, Map<String, Object> equalTo,
-            List<Map.Entry<String, Direction>> orderBy) {
-        this.firestore = firestore;
+    Query(String collection, Map<String, Object> equalTo, List<Map.Entry<String, Direction>> orderBy) {
         this.collection = collection;
         this.equalTo = equalTo;
         this.orderBy = orderBy;
     }
 
     /** Only the documents whose field equals the value. */
-    public Query g(Object value, String field) {
+    public Query whereEqualTo(String field, Object value) {
         Map<String, Object> filters = new HashMap<>(equalTo);
         filters.put(field, FirebaseFirestore.plain(value));
-        return new Query(firestore, collection, filters, orderBy);
+        return new Query(collection, filters, orderBy);
     }
 
     /** Ordered by the field, ascending. */
-    public Query b(String field) {
+    public Query orderBy(String field) {
         return orderBy(field, Direction.ASCENDING);
     }
 
@@ -47,19 +41,15 @@ public class Query {
     public Query orderBy(String field, Direction direction) {
         List<Map.Entry<String, Direction>> order = new ArrayList<>(orderBy);
         order.add(new AbstractMap.SimpleEntry<>(field, direction));
-        return new Query(firestore, collection, equalTo, order);
+        return new Query(collection, equalTo, order);
     }
 
-    /**
-     * Runs the query; the task, complete when this returns, holds a p6.s_2. It is raw, as in the
-     * shrunk library, so listeners typed by either name of the result (s_2, QuerySnapshot) attach.
-     */
-    @SuppressWarnings("rawtypes")
-    public Task a() {
+    /** Runs the query; the task is complete when this returns. */
+    public Task<QuerySnapshot> get() {
         if (FirebaseFirestore.unavailable) {
             return Tasks.forException(FirebaseFirestore.unavailable());
         }
-        List<r_2> results = new ArrayList<>();
+        List<QueryDocumentSnapshot> results = new ArrayList<>();
         for (Map.Entry<String, Map<String, Object>> document : FirebaseFirestore.documents(collection).entrySet()) {
             Map<String, Object> fields = document.getValue();
             boolean matches = true;
@@ -71,19 +61,19 @@ public class Query {
                         && compare(fields.get(filter.getKey()), filter.getValue()) == 0;
             }
             if (matches) {
-                results.add(new r_2(firestore, collection + "/" + document.getKey(), fields));
+                results.add(new QueryDocumentSnapshot(collection + "/" + document.getKey(), fields));
             }
         }
         results.sort((x, y) -> {
             for (Map.Entry<String, Direction> field : orderBy) {
-                int order = compare(x.a(field.getKey()), y.a(field.getKey()));
+                int order = compare(x.get(field.getKey()), y.get(field.getKey()));
                 if (order != 0) {
                     return field.getValue() == Direction.DESCENDING ? -order : order;
                 }
             }
             return 0;
         });
-        return Tasks.forResult(new s_2(results));
+        return Tasks.forResult(new QuerySnapshot(results));
     }
 
     /** Firestore's order of values: null, booleans, numbers (by value), strings, then the rest. */

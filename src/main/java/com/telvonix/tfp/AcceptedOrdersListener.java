@@ -8,17 +8,17 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.storage.StorageReference;
 
 import java.util.Iterator;
 
-import p6.r_2;
-import p6.s_2;
 
 /**
  * For each accepted order, looks up its store owner and starts loading the item image.
  */
-public final class AcceptedOrdersListener implements OnCompleteListener<s_2> {
+public final class AcceptedOrdersListener implements OnCompleteListener<QuerySnapshot> {
     public final MyOrders_Profile profile;
     public final String token;
     public final StorageReference[] storageRefs;
@@ -34,23 +34,23 @@ public final class AcceptedOrdersListener implements OnCompleteListener<s_2> {
     }
 
     @Override
-    public final void onComplete(@NonNull Task<s_2> task) {
+    public final void onComplete(@NonNull Task<QuerySnapshot> task) {
         if (task.isSuccessful()) {
             Iterator localIterator = (task.getResult()).iterator();
 
             while (localIterator.hasNext()) {
 
-                r_2 document = (r_2) localIterator.next();
-                String storeUid = document.c("uid");
-                String storeName = document.c("store_name");
-                String itemName = document.c("itemName");
+                QueryDocumentSnapshot document = (QueryDocumentSnapshot) localIterator.next();
+                String storeUid = document.getString("uid");
+                String storeName = document.getString("store_name");
+                String itemName = document.getString("itemName");
                 // Price and order number pass through their string form, so a value stored as 12
                 // or "12" both parse; a fractional or missing value throws NumberFormatException.
-                int price = Integer.parseInt(String.valueOf(document.a("price")));
-                int orderNo = Integer.parseInt(String.valueOf(document.a("orderNo")));
+                int price = Integer.parseInt(String.valueOf(document.get("price")));
+                int orderNo = Integer.parseInt(String.valueOf(document.get("orderNo")));
 
                 // Matches owners by store name, not by the stored uid.
-                FirebaseFirestore.b().a("Store Owners").g(storeName, "Store Name").a()
+                FirebaseFirestore.getInstance().collection("Store Owners").whereEqualTo("Store Name", storeName).get()
                                 .addOnCompleteListener(new OrderImageListener(this, storeName,
                                         itemName, storeUid, price, orderNo));
             }
@@ -59,7 +59,7 @@ public final class AcceptedOrdersListener implements OnCompleteListener<s_2> {
             Toast.makeText(profile, "An Unknown Error Occurred", Toast.LENGTH_SHORT).show();
         }
         // With no order to load, no image listener closes the dialog.
-        if ((!task.isSuccessful() || task.getResult().a().isEmpty()) && dialog.isShowing()) {
+        if ((!task.isSuccessful() || task.getResult().getDocuments().isEmpty()) && dialog.isShowing()) {
             dialog.dismiss();
         }
     }

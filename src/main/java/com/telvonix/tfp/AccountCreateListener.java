@@ -51,10 +51,10 @@ public final class AccountCreateListener implements OnCompleteListener<Object> {
             editor.putString("Uid", FirebaseAuth.getInstance().f.v());
             editor.putString("Token", token);
             editor.apply();
-            FirebaseFirestore db = FirebaseFirestore.b();
+            FirebaseFirestore db = FirebaseFirestore.getInstance();
             // The user id is used as the document id, so signing up again with the same id writes
             // to the same document.
-            db.a("Users").i(FirebaseAuth.getInstance().f.v()).b(users).addOnCompleteListener(new UserSaveListener(this));
+            db.collection("Users").document(FirebaseAuth.getInstance().f.v()).set(users).addOnCompleteListener(new UserSaveListener(this));
 
         } else {
             clickListener.signupScreen.progressBar.setVisibility(View.INVISIBLE);

@@ -36,7 +36,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
 
                             String storeUid = order.cartItems.get(i).store_name;
 
-                            FirebaseFirestore.b().a("Store Owners").g(storeUid, "Store Name").a().addOnCompleteListener(new StoreStatusListener(this, isAllStoreOnline, offlineStore, storeUid, count, totalCount, progressDialog));
+                            FirebaseFirestore.getInstance().collection("Store Owners").whereEqualTo("Store Name", storeUid).get().addOnCompleteListener(new StoreStatusListener(this, isAllStoreOnline, offlineStore, storeUid, count, totalCount, progressDialog));
                         }
 
                     }else {

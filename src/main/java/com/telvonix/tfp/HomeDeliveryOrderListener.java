@@ -7,15 +7,15 @@ import android.widget.Toast;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import p6.r_2;
-import p6.s_2;
 
-public final class HomeDeliveryOrderListener implements OnCompleteListener<s_2>
+public final class HomeDeliveryOrderListener implements OnCompleteListener<QuerySnapshot>
 {
     public final PayClickListener payClick;
 
@@ -25,24 +25,24 @@ public final class HomeDeliveryOrderListener implements OnCompleteListener<s_2>
     }
 
     @Override
-    public void onComplete(Task<s_2> task)
+    public void onComplete(Task<QuerySnapshot> task)
     {
         if (task.isSuccessful())
         {
-            s_2 querySnapshot = task.getResult();
-            for (r_2 documentSnapshot : querySnapshot)
+            QuerySnapshot querySnapshot = task.getResult();
+            for (QueryDocumentSnapshot documentSnapshot : querySnapshot)
             {
-                int i = Integer.parseInt(Objects.requireNonNull(documentSnapshot.a("CurrentNo")).toString());
+                int i = Integer.parseInt(Objects.requireNonNull(documentSnapshot.get("CurrentNo")).toString());
                 this.payClick.activity.orderAddress = this.payClick.activity.address;
                 this.payClick.activity.orderPhone = this.payClick.activity.phone;
                 this.payClick.activity.orderNumber = (i + 1);
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(this.payClick.paymentUri));
                 // goes on once the payment setting has been read
-                FirebaseFirestore.b().a("Payment")
-                        .i("MYPAYMENTPROCESS")
-                        .a().addOnSuccessListener(paymentDoc -> {
-                    if (Integer.parseInt(paymentDoc.a("Payment").toString()) == 1)
+                FirebaseFirestore.getInstance().collection("Payment")
+                        .document("MYPAYMENTPROCESS")
+                        .get().addOnSuccessListener(paymentDoc -> {
+                    if (Integer.parseInt(paymentDoc.get("Payment").toString()) == 1)
                     {
                         if (intent.resolveActivity(this.payClick.activity.getPackageManager()) != null)
                         {
@@ -59,7 +59,7 @@ public final class HomeDeliveryOrderListener implements OnCompleteListener<s_2>
                     }
                     Map<String, Object> map = new HashMap<>();
                     map.put("CurrentNo", (i + 1));
-                    FirebaseFirestore.b().a("OrderNo").i("hqxm1CMrdNBimOeVx7ph").b(map);
+                    FirebaseFirestore.getInstance().collection("OrderNo").document("hqxm1CMrdNBimOeVx7ph").set(map);
                 });
             }
         }

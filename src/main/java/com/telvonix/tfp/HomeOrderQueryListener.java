@@ -7,15 +7,15 @@ import android.widget.Toast;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import p6.r_2;
-import p6.s_2;
 
-final class HomeOrderQueryListener implements OnCompleteListener<s_2> {
+final class HomeOrderQueryListener implements OnCompleteListener<QuerySnapshot> {
 
     public final PayClickListener payClickListener;
 
@@ -24,10 +24,10 @@ final class HomeOrderQueryListener implements OnCompleteListener<s_2> {
     }
 
     @Override
-    public void onComplete(Task<s_2> task) {
+    public void onComplete(Task<QuerySnapshot> task) {
         if (task.isSuccessful()) {
-            for (r_2 doc : Objects.requireNonNull(task.getResult())) {
-                int currentOrderNo = Integer.parseInt(Objects.requireNonNull(doc.a("CurrentNo")).toString());
+            for (QueryDocumentSnapshot doc : Objects.requireNonNull(task.getResult())) {
+                int currentOrderNo = Integer.parseInt(Objects.requireNonNull(doc.get("CurrentNo")).toString());
                 Map<String, Object> cart = new HashMap<>();
                 currentOrderNo++;
                 int newOrderNo = currentOrderNo;
@@ -38,7 +38,7 @@ final class HomeOrderQueryListener implements OnCompleteListener<s_2> {
                 // Build the UPI payment intent
                 Intent upiPaymentIntent = new Intent(Intent.ACTION_VIEW);
                 upiPaymentIntent.setData(Uri.parse(payClickListener.upiUrl));
-                FirebaseFirestore.b().a("Payment").i("MYPAYMENTPROCESS").a().
+                FirebaseFirestore.getInstance().collection("Payment").document("MYPAYMENTPROCESS").get().
                         addOnCompleteListener(new HomeOrderResultListener(this, upiPaymentIntent, newOrderNo));
             }
         } else {

@@ -24,6 +24,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 /**
@@ -112,14 +113,14 @@ public class Login_Screen extends AppCompatActivity {
      * MainActivity whether the read succeeded or failed.
      */
     public final void saveUser(String uid) {
-        FirebaseFirestore.b().a("Users").i(uid).a().addOnCompleteListener(new OnCompleteListener<p6.f_2>() {
+        FirebaseFirestore.getInstance().collection("Users").document(uid).get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
             @Override
-            public void onComplete(@NonNull Task<p6.f_2> task) {
+            public void onComplete(@NonNull Task<DocumentSnapshot> task) {
                 SharedPreferences sf = getSharedPreferences("name", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sf.edit();
                 if (task.isSuccessful()) {
-                    editor.putString("Name", task.getResult().c("Name"));
-                    editor.putString("Email", task.getResult().c("Email"));
+                    editor.putString("Name", task.getResult().getString("Name"));
+                    editor.putString("Email", task.getResult().getString("Email"));
                 }
                 editor.putString("Uid", uid);
                 editor.putString("Token", sf.getString("token", ""));

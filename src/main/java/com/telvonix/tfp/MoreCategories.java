@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 
@@ -36,13 +38,13 @@ public class MoreCategories extends AppCompatActivity {
         adapter = new CategoryAdapter(this, categories);
         recyclerView.setAdapter(adapter);
         // Each category that a Menu item names, once; ordering by it puts equal names together.
-        FirebaseFirestore.b().a("Menu").b("Category").a().addOnCompleteListener(new OnCompleteListener<p6.s_2>() {
+        FirebaseFirestore.getInstance().collection("Menu").orderBy("Category").get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
             @Override
-            public final void onComplete(@NonNull Task<p6.s_2> task) {
+            public final void onComplete(@NonNull Task<QuerySnapshot> task) {
                 if (task.isSuccessful()) {
                     String last = null;
-                    for (p6.r_2 item : task.getResult()) {
-                        String category = item.c("Category");
+                    for (QueryDocumentSnapshot item : task.getResult()) {
+                        String category = item.getString("Category");
                         if (!category.equals(last)) {
                             Names.addEntry(category, categories);
                             last = category;

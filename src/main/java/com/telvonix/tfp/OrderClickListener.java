@@ -40,7 +40,7 @@ public final class OrderClickListener implements View.OnClickListener{
             progressDialog.setTitle("Please Wait....");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            FirebaseFirestore.b().a("Store Owners").g(storeName, "Store Name").a().addOnCompleteListener(new StoreStatusListener(this, quantity, progressDialog));
+            FirebaseFirestore.getInstance().collection("Store Owners").whereEqualTo("Store Name", storeName).get().addOnCompleteListener(new StoreStatusListener(this, quantity, progressDialog));
         }
         else{
             Toast.makeText(order, "Quantity can't be less then 0", Toast.LENGTH_SHORT).show();

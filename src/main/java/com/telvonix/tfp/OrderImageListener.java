@@ -6,20 +6,20 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.storage.FirebaseStorage;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.Iterator;
 
-import p6.r_2;
-import p6.s_2;
 
 /**
  * Downloads the order's item image once per matching store owner and hands it to the success or
  * failure listener.
  */
-public final class OrderImageListener implements OnCompleteListener<s_2> {
+public final class OrderImageListener implements OnCompleteListener<QuerySnapshot> {
     public final AcceptedOrdersListener parent;
     public final String storeName;
     public final String itemName;
@@ -38,16 +38,16 @@ public final class OrderImageListener implements OnCompleteListener<s_2> {
     }
 
     @Override
-    public final void onComplete(@NonNull Task<s_2> task) {
+    public final void onComplete(@NonNull Task<QuerySnapshot> task) {
         if (task.isSuccessful()) {
             Iterator localIterator = (task.getResult()).iterator();
 
 
             while (localIterator.hasNext()) {
 
-                r_2 document = (r_2) localIterator.next();
+                QueryDocumentSnapshot document = (QueryDocumentSnapshot) localIterator.next();
 
-                String tokenId = document.c("Token");
+                String tokenId = document.getString("Token");
                 // Every pending download writes this one shared slot, so the slot only holds the
                 // latest reference.
                 parent.storageRefs[0] =

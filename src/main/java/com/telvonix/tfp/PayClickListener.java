@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.Objects;
 
-import p6.s_2;
 
 import t5.h_2;
 
@@ -46,7 +46,7 @@ import t5.h_2;
             return;
         }
         Place_Order2 order = this.activity;
-        Task<s_2> task;
+        Task<QuerySnapshot> task;
         if (order.deliveryType.equals("Home Delivery"))
         {
             order.address = Objects.requireNonNull(order.addressInput.getText()).toString();
@@ -58,7 +58,7 @@ import t5.h_2;
                     if (activity.address.equals("")) {
                         activity.addressInput.setError("Please Enter Address...");
                     } else {
-                        task = FirebaseFirestore.b().a("OrderNo").a();
+                        task = FirebaseFirestore.getInstance().collection("OrderNo").get();
                         task.addOnCompleteListener(new HomeDeliveryOrderListener(this));
                     }
                 }
@@ -76,7 +76,7 @@ import t5.h_2;
         {
             if (activity.phone.length() == 10)
             {
-                task = FirebaseFirestore.b().a("OrderNo").a();
+                task = FirebaseFirestore.getInstance().collection("OrderNo").get();
                 task.addOnCompleteListener(new PickupOrderListener(this));
             }
             else
@@ -100,7 +100,7 @@ import t5.h_2;
                 } else if (orderScreen.address.equals("")) {
                     orderScreen.addressInput.setError("Please Enter Address....");
                 } else {
-                    FirebaseFirestore.b().a("OrderNo").a().addOnCompleteListener(new HomeOrderQueryListener(this));
+                    FirebaseFirestore.getInstance().collection("OrderNo").get().addOnCompleteListener(new HomeOrderQueryListener(this));
                 }
             } else {
                 orderScreen.phoneInput.setError("Please Enter Phone Number....");
@@ -113,7 +113,7 @@ import t5.h_2;
                     orderScreen.phoneInput.setError("Please Enter A Valid Phone Number....");
                 } else {
                     h_2.a().b().d("Big Cart");
-                    FirebaseFirestore.b().a("OrderNo").a().addOnCompleteListener(new PickupOrderQueryListener(this));
+                    FirebaseFirestore.getInstance().collection("OrderNo").get().addOnCompleteListener(new PickupOrderQueryListener(this));
                 }
             } else {
                 orderScreen.phoneInput.setError("Please Enter Phone Number....");

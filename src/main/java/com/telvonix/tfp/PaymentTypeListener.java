@@ -5,15 +5,15 @@ import android.widget.Toast;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import p6.f_2;
 
-public final class PaymentTypeListener implements OnCompleteListener<f_2> {
+public final class PaymentTypeListener implements OnCompleteListener<DocumentSnapshot> {
     public final PickupOrderListener outer;
     public final Intent paymentIntent;
     public final int newNumber;
@@ -25,9 +25,9 @@ public final class PaymentTypeListener implements OnCompleteListener<f_2> {
     }
 
     @Override
-    public void onComplete(Task<f_2> task) {
+    public void onComplete(Task<DocumentSnapshot> task) {
         if (task.isSuccessful()) {
-            int paymentSetting = Integer.parseInt(Objects.requireNonNull(task.getResult().a("Payment")).toString());
+            int paymentSetting = Integer.parseInt(Objects.requireNonNull(task.getResult().get("Payment")).toString());
             if (paymentSetting == 1) {
                 if (paymentIntent.resolveActivity(outer.payClick.activity.getPackageManager()) != null) {
                     outer.payClick.activity.paymentLauncher.launch(paymentIntent);
@@ -39,7 +39,7 @@ public final class PaymentTypeListener implements OnCompleteListener<f_2> {
             }
             Map<String, Object> map = new HashMap<>();
             map.put("CurrentNo", newNumber);
-            FirebaseFirestore.b().a("OrderNo").i("hqxm1CMrdNBimOeVx7ph").b(map);
+            FirebaseFirestore.getInstance().collection("OrderNo").document("hqxm1CMrdNBimOeVx7ph").set(map);
         }
     }
 }

@@ -7,16 +7,16 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 
-import p6.r_2;
-import p6.s_2;
 
 /**
  * Builds one pending-order entry for each matching store owner, carrying that owner's token.
  */
-public final class PendingOrderItemListener implements OnCompleteListener<s_2> {
+public final class PendingOrderItemListener implements OnCompleteListener<QuerySnapshot> {
     public final PendingOrdersListener parent;
     public final String itemName;
     public final String docUid;
@@ -48,12 +48,12 @@ public final class PendingOrderItemListener implements OnCompleteListener<s_2> {
     }
 
     @Override
-    public final void onComplete(@NonNull Task<s_2> task) {
+    public final void onComplete(@NonNull Task<QuerySnapshot> task) {
         if (task.isSuccessful()) {
             // Two owners with the same store name add the order twice; none adds nothing.
-            for (r_2 document : task.getResult()) {
+            for (QueryDocumentSnapshot document : task.getResult()) {
                 // A missing token stays null.
-                String tokenId = document.c("Token");
+                String tokenId = document.getString("Token");
                 ArrayList<ProductDetails> list = parent.order.pendingOrders;
                 list.add(new ProductDetails(itemName, parent.storeName,
                         docUid, price, quantity, userToken, tokenId,

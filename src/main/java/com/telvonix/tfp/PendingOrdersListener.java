@@ -90,7 +90,7 @@ public final class PendingOrdersListener implements OnCompleteListener<b_2> {
                     String sellerToken = token;
                     String deliveryType = DocumentFields.readString(document, "Delivery Type");
                     String address = DocumentFields.readString(document, "Address");
-                    FirebaseFirestore.b().a("Store Owners").g(storeName, "Store Name").a()
+                    FirebaseFirestore.getInstance().collection("Store Owners").whereEqualTo("Store Name", storeName).get()
                             .addOnCompleteListener(new PendingOrderItemListener(this, itemName1,
                                     userId, price, quantity, sellerToken, itemName, address,
                                     phoneNo, total, deliveryType, orderNo));

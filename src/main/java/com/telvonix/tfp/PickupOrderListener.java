@@ -7,13 +7,13 @@ import android.widget.Toast;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.Objects;
 
-import p6.r_2;
-import p6.s_2;
 
-public final class PickupOrderListener implements OnCompleteListener<s_2>
+public final class PickupOrderListener implements OnCompleteListener<QuerySnapshot>
 {
     public final PayClickListener payClick;
 
@@ -22,21 +22,21 @@ public final class PickupOrderListener implements OnCompleteListener<s_2>
     }
 
     @Override
-    public void onComplete(Task<s_2> task) {
+    public void onComplete(Task<QuerySnapshot> task) {
         if (task.isSuccessful())
         {
-            s_2 querySnapshot = task.getResult();
-            for (r_2 documentSnapshot : querySnapshot)
+            QuerySnapshot querySnapshot = task.getResult();
+            for (QueryDocumentSnapshot documentSnapshot : querySnapshot)
             {
-                int i = Integer.parseInt(Objects.requireNonNull(documentSnapshot.a("CurrentNo")).toString());
+                int i = Integer.parseInt(Objects.requireNonNull(documentSnapshot.get("CurrentNo")).toString());
                 payClick.activity.orderAddress = payClick.activity.address;
                 payClick.activity.orderPhone = payClick.activity.phone;
                 payClick.activity.orderNumber = (i + 1);
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(payClick.paymentUri));
-                FirebaseFirestore.b().a("Payment")
-                        .i("MYPAYMENTPROCESS")
-                        .a()
+                FirebaseFirestore.getInstance().collection("Payment")
+                        .document("MYPAYMENTPROCESS")
+                        .get()
                         .addOnCompleteListener(new PaymentTypeListener(this, intent, i + 1));
             }
         }

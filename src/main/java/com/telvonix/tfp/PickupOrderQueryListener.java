@@ -7,13 +7,13 @@ import android.widget.Toast;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.Objects;
 
-import p6.r_2;
-import p6.s_2;
 
-final class PickupOrderQueryListener implements OnCompleteListener<s_2> {
+final class PickupOrderQueryListener implements OnCompleteListener<QuerySnapshot> {
 
     public final PayClickListener payClickListener;
 
@@ -22,11 +22,11 @@ final class PickupOrderQueryListener implements OnCompleteListener<s_2> {
     }
 
     @Override
-    public void onComplete(Task<s_2> task) {
+    public void onComplete(Task<QuerySnapshot> task) {
         int newOrderNo;
         if (task.isSuccessful()) {
-            for (r_2 doc2 : Objects.requireNonNull(task.getResult())) {
-                int currentOrderNo1 = Integer.parseInt(Objects.requireNonNull(doc2.a("CurrentNo")).toString());
+            for (QueryDocumentSnapshot doc2 : Objects.requireNonNull(task.getResult())) {
+                int currentOrderNo1 = Integer.parseInt(Objects.requireNonNull(doc2.get("CurrentNo")).toString());
                 currentOrderNo1++;
                 newOrderNo = currentOrderNo1;
                 payClickListener.orderScreen.savedAddress = payClickListener.orderScreen.address;
@@ -36,7 +36,7 @@ final class PickupOrderQueryListener implements OnCompleteListener<s_2> {
                 // Build the UPI payment intent
                 Intent upiPaymentIntent = new Intent(Intent.ACTION_VIEW);
                 upiPaymentIntent.setData(Uri.parse(payClickListener.upiUrl));
-                FirebaseFirestore.b().a("Payment").i("MYPAYMENTPROCESS").a().
+                FirebaseFirestore.getInstance().collection("Payment").document("MYPAYMENTPROCESS").get().
                         addOnCompleteListener(new PickupOrderResultListener(this, upiPaymentIntent, newOrderNo));
             }
         } else {

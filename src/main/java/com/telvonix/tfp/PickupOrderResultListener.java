@@ -7,15 +7,15 @@ import android.widget.Toast;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import p6.f_2;
 
-final class PickupOrderResultListener implements OnCompleteListener<f_2> {
+final class PickupOrderResultListener implements OnCompleteListener<DocumentSnapshot> {
 
     private final PickupOrderQueryListener pickupOrderQueryListener;
     private final Intent intent;
@@ -28,9 +28,9 @@ final class PickupOrderResultListener implements OnCompleteListener<f_2> {
     }
 
     @Override
-    public void onComplete(Task<f_2> task) {
+    public void onComplete(Task<DocumentSnapshot> task) {
         if (task.isSuccessful()) {
-            int currentOrm = Integer.parseInt(Objects.requireNonNull(task.getResult().a("Payment")).toString());
+            int currentOrm = Integer.parseInt(Objects.requireNonNull(task.getResult().get("Payment")).toString());
             if (currentOrm == 1) {
                 PackageManager packageManager = pickupOrderQueryListener.payClickListener.orderScreen.getPackageManager();
                 ComponentName componentName = intent.resolveActivity(packageManager);
@@ -47,7 +47,7 @@ final class PickupOrderResultListener implements OnCompleteListener<f_2> {
 
             Map<String, Object> resume = new HashMap<>();
             resume.put("CurrentNo", newOrderNo);
-            FirebaseFirestore.b().a("OrderNo").i("hqxm1CMrdNBimOeVx7ph").b(resume);
+            FirebaseFirestore.getInstance().collection("OrderNo").document("hqxm1CMrdNBimOeVx7ph").set(resume);
         }
     }
 }

@@ -60,7 +60,7 @@ public class Place_Order extends AppCompatActivity {
         storeName = intent.getStringExtra("Store_name");
         storeToken = intent.getStringExtra("Store_Token");
 
-        FirebaseFirestore.b();
+        FirebaseFirestore.getInstance();
 
         itemNameView.setText(itemName);
         storeNameView.setText(storeName);

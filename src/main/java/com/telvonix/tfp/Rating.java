@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.storage.FirebaseStorage;
 
 import java.util.ArrayList;
 
 import androidx.appcompat.app.AppCompatActivity;
-import p6.QueryDocumentSnapshot;
-import p6.QuerySnapshot;
 
 /**
  * Lists the items of the store named in the intent extra "Store_name" so each can be rated; every
@@ -57,24 +57,24 @@ public class Rating extends AppCompatActivity {
        rating_recycler.setHasFixedSize(false);
        FirebaseStorage storage = FirebaseStorage.a();
        storage.c();
-       FirebaseFirestore db = FirebaseFirestore.b();
+       FirebaseFirestore db = FirebaseFirestore.getInstance();
        // The query completes asynchronously on the main thread, so the adapter assigned below is
        // in place before this listener runs.
-       db.a("Menu").g(Storename, "Store_name").b("Category").a().addOnCompleteListener(
+       db.collection("Menu").whereEqualTo("Store_name", Storename).orderBy("Category").get().addOnCompleteListener(
                        new OnCompleteListener<QuerySnapshot>() {
                            @Override
                            public final void onComplete(@NonNull Task<QuerySnapshot> task) {
                                if (task.isSuccessful()) {
                                    for (QueryDocumentSnapshot document : task.getResult()) {
-                                       String name = document.c("Item_name");
-                                       String sdec = document.c("Sdec");
-                                       String dec = document.c("Ldec");
-                                       String store_name = document.c("Store_name");
+                                       String name = document.getString("Item_name");
+                                       String sdec = document.getString("Sdec");
+                                       String dec = document.getString("Ldec");
+                                       String store_name = document.getString("Store_name");
                                        // Price and Rating are read as text and parsed; a missing
                                        // field or a non-numeric value throws here, and the
                                        // remaining documents are not added.
-                                       int price = Integer.parseInt(document.a("Price").toString());
-                                       Double rating = Double.parseDouble(document.a("Rating").toString());
+                                       int price = Integer.parseInt(document.get("Price").toString());
+                                       Double rating = Double.parseDouble(document.get("Rating").toString());
                                        // The Ldec value read above is not passed on, and the image
                                        // argument is always empty.
                                        ArrayRating.add(new CartItem2(name,sdec,price,rating,store_name,store_token,ISLive,""));

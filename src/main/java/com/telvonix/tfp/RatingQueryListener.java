@@ -5,14 +5,14 @@ import android.widget.Toast;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.firestore.a_2;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.Objects;
 
-import p6.r_2;
-import p6.s_2;
 
-final class RatingQueryListener implements OnCompleteListener<s_2> {
+final class RatingQueryListener implements OnCompleteListener<QuerySnapshot> {
 
     public final SubmitRateClickListener clickListener;
     private final int ratingValue;
@@ -23,17 +23,17 @@ final class RatingQueryListener implements OnCompleteListener<s_2> {
     }
 
     @Override
-    public void onComplete(Task<s_2> task) {
+    public void onComplete(Task<QuerySnapshot> task) {
         if (task.isSuccessful()) {
-            for (r_2 doc : task.getResult()) {
-                double rating = Double.parseDouble(Objects.requireNonNull(doc.a("Rating")).toString());
+            for (QueryDocumentSnapshot doc : task.getResult()) {
+                double rating = Double.parseDouble(Objects.requireNonNull(doc.get("Rating")).toString());
                 // The average of all ratings so far: "Rating_count" of them, or one for an item
                 // that has no count yet.
-                long count = doc.a("Rating_count") == null ? 1 : Long.parseLong(doc.a("Rating_count").toString());
+                long count = doc.get("Rating_count") == null ? 1 : Long.parseLong(doc.get("Rating_count").toString());
                 rating = (rating * count + ratingValue) / (count + 1);
-                a_2 docRef = new a_2(doc.b, doc.a);
-                docRef.c(count + 1, "Rating_count");
-                docRef.c(rating, "Rating").addOnCompleteListener(new RatingUpdateListener(this));
+                DocumentReference docRef = doc.getReference();
+                docRef.update("Rating_count", count + 1);
+                docRef.update("Rating", rating).addOnCompleteListener(new RatingUpdateListener(this));
             }
         } else {
             clickListener.ratingPage.progressBar.setVisibility(View.INVISIBLE);

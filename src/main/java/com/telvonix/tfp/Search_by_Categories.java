@@ -51,8 +51,8 @@ public class Search_by_Categories extends AppCompatActivity {
 
         FirebaseStorage storage = FirebaseStorage.a();
         storage.c();
-        FirebaseFirestore db = FirebaseFirestore.b();
-        db.a("Menu").g(categoriename,"Category").a().addOnCompleteListener(new MenuLoadListener(Search_by_Categories.this,progressDialog));
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
+        db.collection("Menu").whereEqualTo("Category", categoriename).get().addOnCompleteListener(new MenuLoadListener(Search_by_Categories.this,progressDialog));
         // Runs before any query callback, so the listeners can refresh this adapter.
         adapter = new MenuItemAdapter(this, ArrayMenu);
         css.setAdapter(adapter);

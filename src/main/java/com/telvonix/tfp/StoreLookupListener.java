@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
-import p6.QueryDocumentSnapshot;
-import p6.QuerySnapshot;
 
 /**
  * Adds one menu item per matching store record, combining the item fields carried over with that
@@ -38,9 +38,9 @@ public final class StoreLookupListener implements OnCompleteListener<QuerySnapsh
     public final void onComplete(@NonNull Task<QuerySnapshot> task) {
         if (task.isSuccessful()) {
             for (QueryDocumentSnapshot document2 : task.getResult()) {
-                String store_token = String.valueOf(document2.a("Token"));
+                String store_token = String.valueOf(document2.get("Token"));
                 // isLive must hold an integer value; anything else throws NumberFormatException.
-                Integer isopen = Integer.parseInt(String.valueOf(document2.a("isLive")));
+                Integer isopen = Integer.parseInt(String.valueOf(document2.get("isLive")));
                 // If several store records share the name, the item is added once per record.
                 loader.categories.ArrayMenu.add(new CartItem2(itemName,sdec,price,rating,store_name,store_token,isopen, "https://media-host.example/assets/"+store_name+"/"+itemName+".jpg"));
                 loader.categories.adapter.notifyDataSetChanged();

@@ -6,19 +6,18 @@ import android.widget.Toast;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
-import documents.DocumentSnapshot;
-import documents.QuerySnapshot;
 
-import p6.r_2;
-import p6.s_2;
 
 /**
  * Store check before ordering: for one item (OrderClickListener) it opens Place_Order2 with the
  * total for the delivery type; for the whole cart (CheckoutClickListener) the last store check
  * opens Place_Order4 when every store is online.
  */
-public final class StoreStatusListener implements OnCompleteListener<s_2> {
+public final class StoreStatusListener implements OnCompleteListener<QuerySnapshot> {
     public final OrderClickListener outer;
     public final int quantity;
     public final ProgressDialog progressDialog;
@@ -55,15 +54,15 @@ public final class StoreStatusListener implements OnCompleteListener<s_2> {
     }
 
     @Override
-    public void onComplete(Task<s_2> task) {
+    public void onComplete(Task<QuerySnapshot> task) {
         if (owner != null) {
             onCartStoreChecked(task);
             return;
         }
         if (task.isSuccessful()) {
-            s_2 querySnapshot = task.getResult();
-            for (r_2 documentSnapshot: querySnapshot) {
-                int isLive = Integer.parseInt(documentSnapshot.a("isLive").toString());
+            QuerySnapshot querySnapshot = task.getResult();
+            for (QueryDocumentSnapshot documentSnapshot: querySnapshot) {
+                int isLive = Integer.parseInt(documentSnapshot.get("isLive").toString());
                 if (isLive == 1) {
                     if (outer.activity.deliveryType.equals("")) {
                         Toast.makeText(outer.activity, "Please Select Delivery Type..", Toast.LENGTH_SHORT).show();
@@ -185,7 +184,7 @@ public final class StoreStatusListener implements OnCompleteListener<s_2> {
     }
 
     /** One store of the cart checked; the last check decides whether the cart can be ordered. */
-    public void onCartStoreChecked(Task<s_2> task) {
+    public void onCartStoreChecked(Task<QuerySnapshot> task) {
 
         if (task.isSuccessful()){
             QuerySnapshot value = task.getResult();

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 
@@ -47,15 +49,15 @@ public class Store_Menu_home extends AppCompatActivity {
         menuRecycler.setHasFixedSize(false);
         menuItems = new ArrayList<>();
 
-        FirebaseFirestore.b().a("Menu").g(storeName, "Store_name").a().addOnCompleteListener(new OnCompleteListener<p6.s_2>() {
+        FirebaseFirestore.getInstance().collection("Menu").whereEqualTo("Store_name", storeName).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
             @Override
-            public void onComplete(@NonNull Task<p6.s_2> task) {
+            public void onComplete(@NonNull Task<QuerySnapshot> task) {
                 if (task.isSuccessful()) {
-                    for (p6.r_2 document : task.getResult()) {
-                        String itemName = document.c("Item_name");
-                        int price = Integer.parseInt(document.a("Price").toString());
-                        double rating = Double.parseDouble(document.a("Rating").toString());
-                        menuItems.add(new CartItem2(itemName, document.c("Sdec"), price, rating, storeName, storeToken, isLive,
+                    for (QueryDocumentSnapshot document : task.getResult()) {
+                        String itemName = document.getString("Item_name");
+                        int price = Integer.parseInt(document.get("Price").toString());
+                        double rating = Double.parseDouble(document.get("Rating").toString());
+                        menuItems.add(new CartItem2(itemName, document.getString("Sdec"), price, rating, storeName, storeToken, isLive,
                                 "https://media-host.example/assets/" + storeName + "/" + itemName + ".jpg"));
                     }
                     adapter.notifyDataSetChanged();

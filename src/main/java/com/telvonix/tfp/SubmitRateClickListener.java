@@ -23,7 +23,7 @@ final class SubmitRateClickListener implements View.OnClickListener {
         if (!(rate.equals(""))) {
             int rating = Integer.parseInt(rate);
             if (rating == 0 || rating == 1 || rating == 2 || rating == 3 || rating == 4 || rating == 5) {
-                FirebaseFirestore.b().a("Menu").g(itemName, "Item_name").a().
+                FirebaseFirestore.getInstance().collection("Menu").whereEqualTo("Item_name", itemName).get().
                         addOnCompleteListener(new RatingQueryListener(this, rating));
                 return;
             } else {

@@ -54,7 +54,7 @@ public class LoginScreenTest {
         Map<String, Object> fields = new HashMap<>();
         fields.put("Name", "Ann");
         fields.put("Email", "ann@example.com");
-        FirebaseFirestore.b().a("Users").i(user.v()).b(fields);
+        FirebaseFirestore.getInstance().collection("Users").document(user.v()).set(fields);
         FirebaseAuth.getInstance().e();
         Login_Screen login = Robolectric.buildActivity(Login_Screen.class).setup().get();
 

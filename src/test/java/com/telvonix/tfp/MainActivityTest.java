@@ -50,7 +50,7 @@ public class MainActivityTest {
         for (int i = 0; i < keysAndValues.length; i += 2) {
             fields.put((String) keysAndValues[i], keysAndValues[i + 1]);
         }
-        FirebaseFirestore.b().a(collection).h(fields);
+        FirebaseFirestore.getInstance().collection(collection).add(fields);
     }
 
     /** Lays the list out and clicks the view with the id in its first row. */

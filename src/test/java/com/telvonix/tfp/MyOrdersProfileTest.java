@@ -41,7 +41,7 @@ public class MyOrdersProfileTest {
         Map<String, Object> owner = new HashMap<>();
         owner.put("Store Name", "Cafe One");
         owner.put("Token", "tok1");
-        FirebaseFirestore.b().a("Store Owners").h(owner);
+        FirebaseFirestore.getInstance().collection("Store Owners").add(owner);
     }
 
     private static void accept(String user, String item, int price, int orderNo) {
@@ -51,7 +51,7 @@ public class MyOrdersProfileTest {
         order.put("itemName", item);
         order.put("price", price);
         order.put("orderNo", orderNo);
-        FirebaseFirestore.b().a("Accepted Orders").h(order);
+        FirebaseFirestore.getInstance().collection("Accepted Orders").add(order);
     }
 
     private static MyOrders_Profile open() {

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.sun.net.httpserver.HttpServer;
 
@@ -66,11 +67,11 @@ public class MyPendingOrderTest {
 
             screen.recyclerView.getChildAt(1).findViewById(R.id.cancel_myPendingorder).performClick();
             idle();
-            List<p6.f_2> cancelled = ((p6.s_2) FirebaseFirestore.b().a("Cancel Order").a().getResult()).a();
+            List<DocumentSnapshot> cancelled = FirebaseFirestore.getInstance().collection("Cancel Order").get().getResult().getDocuments();
             assertEquals(1, cancelled.size());
-            assertEquals("Vada Pav", cancelled.get(0).a("productName"));
-            assertEquals("Vrunda", cancelled.get(0).a("category"));
-            assertEquals(8L, cancelled.get(0).a("code"));
+            assertEquals("Vada Pav", cancelled.get(0).get("productName"));
+            assertEquals("Vrunda", cancelled.get(0).get("category"));
+            assertEquals(8L, cancelled.get(0).get("code"));
             Map<?, ?> left = (Map<?, ?>) orders.b().getResult().c();
             assertEquals(2, left.size());
             assertTrue(left.toString().contains("Masala Dosa") && !left.toString().contains("Vada Pav"));

@@ -50,17 +50,17 @@ final class OrderFixtures {
 
     /** A store owner as the owners' app keeps it. */
     static void store(String name, int isLive) {
-        FirebaseFirestore.b().a("Store Owners").i(name).b(map("Store Name", name, "Token", name + "-token", "isLive", isLive));
+        FirebaseFirestore.getInstance().collection("Store Owners").document(name).set(map("Store Name", name, "Token", name + "-token", "isLive", isLive));
     }
 
     /** The last order number and the payment setting (1 = pay through a UPI app first). */
     static void settings(int currentNo, int payment) {
-        FirebaseFirestore.b().a("OrderNo").i("hqxm1CMrdNBimOeVx7ph").b(map("CurrentNo", currentNo));
-        FirebaseFirestore.b().a("Payment").i("MYPAYMENTPROCESS").b(map("Payment", payment));
+        FirebaseFirestore.getInstance().collection("OrderNo").document("hqxm1CMrdNBimOeVx7ph").set(map("CurrentNo", currentNo));
+        FirebaseFirestore.getInstance().collection("Payment").document("MYPAYMENTPROCESS").set(map("Payment", payment));
     }
 
     static Object currentNo() {
-        return FirebaseFirestore.b().a("OrderNo").i("hqxm1CMrdNBimOeVx7ph").a().getResult().a("CurrentNo");
+        return FirebaseFirestore.getInstance().collection("OrderNo").document("hqxm1CMrdNBimOeVx7ph").get().getResult().get("CurrentNo");
     }
 
     /** The orders written under Orders/{store}. */

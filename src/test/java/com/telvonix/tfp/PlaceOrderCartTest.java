@@ -39,7 +39,7 @@ public class PlaceOrderCartTest {
     /** A cart entry as the menu's "add to cart" writes it, with its menu item. */
     private void inCart(String item, String store, int price) {
         t5.h_2.a().b().d("Cart").d(uid).d(item).g(new CartItem(item, store, uid, price, 1, "user-token", store + "-token", ""));
-        FirebaseFirestore.b().a("Menu").h(OrderFixtures.map("Item_name", item, "Store_name", store, "Price", price));
+        FirebaseFirestore.getInstance().collection("Menu").add(OrderFixtures.map("Item_name", item, "Store_name", store, "Price", price));
     }
 
     private Object bigCart(String item, String field) {

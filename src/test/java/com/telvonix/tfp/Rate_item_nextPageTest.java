@@ -44,7 +44,7 @@ public class Rate_item_nextPageTest {
         input.setText("5");
         page.findViewById(R.id.submit_rate).performClick();
         idle();
-        Object rating = FirebaseFirestore.b().a("Menu").i("m1").a().getResult().a("Rating");
+        Object rating = FirebaseFirestore.getInstance().collection("Menu").document("m1").get().getResult().get("Rating");
         assertEquals(4.0, ((Number) rating).doubleValue(), 0);
         assertEquals("Thanks for Rating!", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
@@ -53,7 +53,7 @@ public class Rate_item_nextPageTest {
         input.setText("2");
         page.findViewById(R.id.submit_rate).performClick();
         idle();
-        rating = FirebaseFirestore.b().a("Menu").i("m1").a().getResult().a("Rating");
+        rating = FirebaseFirestore.getInstance().collection("Menu").document("m1").get().getResult().get("Rating");
         assertEquals(10 / 3.0, ((Number) rating).doubleValue(), 1e-9);
     }
 

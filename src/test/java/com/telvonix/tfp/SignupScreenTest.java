@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Before;
@@ -20,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import p6.f_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignupScreenTest {
@@ -74,10 +74,10 @@ public class SignupScreenTest {
         signUp(screen, "Ann", "ann@example.com", "secret1", "secret1");
 
         String uid = FirebaseAuth.getInstance().f.v();
-        f_2 user = FirebaseFirestore.b().a("Users").i(uid).a().getResult();
-        assertEquals("Ann", user.c("Name"));
-        assertEquals("ann@example.com", user.c("Email"));
-        assertEquals("device-token", user.c("Token"));
+        DocumentSnapshot user = FirebaseFirestore.getInstance().collection("Users").document(uid).get().getResult();
+        assertEquals("Ann", user.getString("Name"));
+        assertEquals("ann@example.com", user.getString("Email"));
+        assertEquals("device-token", user.getString("Token"));
         assertEquals("Ann", screen.getSharedPreferences("name", 0).getString("Name", ""));
         assertEquals(uid, screen.getSharedPreferences("name", 0).getString("Uid", ""));
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());

@@ -1,25 +1,24 @@
 // Stand-in for Firestore's QuerySnapshot: the documents a query returned, in order.
-package p6;
+package com.google.firebase.firestore;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class s_2 implements QuerySnapshot {
-    private final List<r_2> documents;
+public class QuerySnapshot implements Iterable<QueryDocumentSnapshot> {
+    private final List<QueryDocumentSnapshot> documents;
 
-    public s_2(List<r_2> documents) {
+    QuerySnapshot(List<QueryDocumentSnapshot> documents) {
         this.documents = documents;
     }
 
     @Override
-    public Iterator<r_2> iterator() {
+    public Iterator<QueryDocumentSnapshot> iterator() {
         return documents.iterator();
     }
 
     /** The documents as a list. */
-    @Override
-    public List<f_2> a() {
+    public List<DocumentSnapshot> getDocuments() {
         return new ArrayList<>(documents);
     }
 }

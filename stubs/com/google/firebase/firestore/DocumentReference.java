@@ -7,37 +7,34 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.HashMap;
 import java.util.Map;
 
-import p6.f_2;
-
-public final class a_2 {
+public final class DocumentReference {
     private final String key;
-    private final FirebaseFirestore firestore;
 
-    public a_2(String key, FirebaseFirestore firestore) {
+    DocumentReference(String key) {
         this.key = key;
-        this.firestore = firestore;
     }
 
     /** Replaces the document's fields. */
     @SuppressWarnings("unchecked")
-    public Task<Void> b(Map<String, Object> fields) {
+    public Task<Void> set(Map<String, Object> fields) {
         documents().put(id(), (Map<String, Object>) FirebaseFirestore.plain(fields));
         return Tasks.forResult(null);
     }
 
     /** Reads the document; a missing one reads as a snapshot without fields. */
-    public Task<f_2> a() {
+    public Task<DocumentSnapshot> get() {
         if (FirebaseFirestore.unavailable) {
             return Tasks.forException(FirebaseFirestore.unavailable());
         }
-        return Tasks.forResult(new f_2(firestore, key, documents().get(id())));
+        return Tasks.forResult(new DocumentSnapshot(key, documents().get(id())));
     }
 
     /** Sets one field; as in Firestore, this fails when the document does not exist. */
-    public Task<Void> c(Object value, String field) {
+    public Task<Void> update(String field, Object value) {
         Map<String, Object> fields = documents().get(id());
         if (fields == null) {
-            return Tasks.forException(new c_2("No document to update: " + key, c_2.a_2.NOT_FOUND));
+            return Tasks.forException(new FirebaseFirestoreException("No document to update: " + key,
+                    FirebaseFirestoreException.Code.NOT_FOUND));
         }
         fields = new HashMap<>(fields);
         fields.put(field, FirebaseFirestore.plain(value));
