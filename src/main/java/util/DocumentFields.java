@@ -1,5 +1,7 @@
 package util;
 
+import com.google.firebase.database.DataSnapshot;
+
 /**
  * Reads string fields of Realtime Database snapshots.
  */
@@ -9,17 +11,9 @@ public final class DocumentFields {
     }
 
     /**
-     * The child's value as a string, or null when the child is missing. Serves t5.b_2 and its
-     * readable form database.DocumentTask.
+     * The child's value as a string, or null when the child is missing.
      */
-    public static String getString(t5.b_2 snapshot, String key) {
-        return (String) snapshot.a(key).c();
-    }
-
-    /**
-     * The same as getString.
-     */
-    public static String readString(t5.b_2 snapshot, String key) {
-        return getString(snapshot, key);
+    public static String getString(DataSnapshot snapshot, String key) {
+        return (String) snapshot.child(key).getValue();
     }
 }

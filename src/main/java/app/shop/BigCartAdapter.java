@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.telvonix.tfp.R;
 
 import java.util.ArrayList;
@@ -23,13 +25,13 @@ public final class BigCartAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final ArrayList<CartItem> items;
-    public final t5.f_2 cartRef;
+    public final DatabaseReference cartRef;
 
     public BigCartAdapter(Context context, ArrayList<CartItem> list) {
         this.context = context;
         this.items = list;
         // All cart reads and writes are scoped to the signed-in user's id under "Big Cart".
-        this.cartRef = t5.h_2.a().b().d("Big Cart").d(FirebaseAuth.getInstance().f.v());
+        this.cartRef = FirebaseDatabase.getInstance().getReference().child("Big Cart").child(FirebaseAuth.getInstance().f.v());
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.firestore.DocumentReference;
 import com.telvonix.tfp.MainActivity;
 
@@ -26,14 +27,14 @@ public final class CancelOrderCompleteListener implements OnCompleteListener<Doc
     @Override
     public void onComplete(final Task<DocumentReference> task) {
         if (task.isSuccessful()) {
-            final t5.f_2 rootView = ordersListener.root;
+            final DatabaseReference rootView = ordersListener.root;
             final CancelOrderListener cancelListener = ordersListener.cancelListener;
 
-            final t5.f_2 orderRef = rootView
-                .d("Orders").d(cancelListener.adapter.orders.get(cancelListener.holder.getAdapterPosition()).category)
-                .d(orderId);
+            final DatabaseReference orderRef = rootView
+                .child("Orders").child(cancelListener.adapter.orders.get(cancelListener.holder.getAdapterPosition()).category)
+                .child(orderId);
             // Remove the original order.
-            final Task<Void> cancelOrderTask = orderRef.g(null);
+            final Task<Void> cancelOrderTask = orderRef.setValue(null);
 
             // Return to MainActivity.
             cancelListener.adapter.context

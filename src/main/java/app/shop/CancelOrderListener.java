@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Click listener for the cancel button of a pending order. Reads the orders
@@ -28,8 +31,8 @@ public final class CancelOrderListener implements View.OnClickListener {
             .getSharedPreferences("name", Context.MODE_PRIVATE);
         final String sharedUserName = prefs.getString("Name", "");
 
-        final t5.f_2 rootPath = t5.h_2.a().b();
-        final t5.o_2 cancelListener = new OrdersQueryListener(this, rootPath);
-        rootPath.d("Orders").d(adapter.orders.get(holder.getAdapterPosition()).category).a(cancelListener);
+        final DatabaseReference rootPath = FirebaseDatabase.getInstance().getReference();
+        final ValueEventListener cancelListener = new OrdersQueryListener(this, rootPath);
+        rootPath.child("Orders").child(adapter.orders.get(holder.getAdapterPosition()).category).addValueEventListener(cancelListener);
     }
 }

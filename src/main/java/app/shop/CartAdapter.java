@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.telvonix.tfp.R;
 
@@ -48,7 +49,7 @@ public final class CartAdapter extends RecyclerView.Adapter {
     public CartAdapter(Activity activity, ArrayList items) {
         // Obtains the database instances; the results are not used.
         FirebaseFirestore.getInstance();
-        t5.h_2.a().b();
+        FirebaseDatabase.getInstance().getReference();
         this.context = activity;
         this.items = items;
     }

@@ -74,7 +74,7 @@ public final class CartAddClickListener implements View.OnClickListener {
                 CartItem cartItem = new CartItem(cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).itemName, cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).storeName, FirebaseAuth.getInstance().f.v(), cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).price, 1, document.getString("Token"), cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).storeToken, cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).imageUrl);
                 // The item name is used as the document key, so adding the same item again writes
                 // to the same entry.
-                cartAddClickListener.adapter.cartReference.d(FirebaseAuth.getInstance().f.v()).d(cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).itemName).g(cartItem).addOnCompleteListener(new CartWriteListener(this));
+                cartAddClickListener.adapter.cartReference.child(FirebaseAuth.getInstance().f.v()).child(cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).itemName).setValue(cartItem).addOnCompleteListener(new CartWriteListener(this));
             }
         }
 

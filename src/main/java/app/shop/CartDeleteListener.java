@@ -1,6 +1,8 @@
 package app.shop;
 
 import android.view.View;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Click handler that removes an item from the "Cart" tree.
@@ -18,10 +20,10 @@ public final class CartDeleteListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        t5.f_2 cartCollection = t5.h_2.a().c("Cart");
+        DatabaseReference cartCollection = FirebaseDatabase.getInstance().getReference("Cart");
 
         // Clears the node for this user id and item name by writing null under "Cart". The row is
         // chosen by its position at click time.
-        cartCollection.d(adapter.items.get(holder.getAdapterPosition()).uid).d(adapter.items.get(holder.getAdapterPosition()).itemName).g(null);
+        cartCollection.child(adapter.items.get(holder.getAdapterPosition()).uid).child(adapter.items.get(holder.getAdapterPosition()).itemName).setValue(null);
     }
 }

@@ -13,6 +13,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 import com.telvonix.tfp.R;
 
 import java.util.ArrayList;
@@ -30,8 +34,8 @@ public class CartFragment extends androidx.fragment.app.Fragment {
     // Set to 1 once at least one cart item has been loaded.
     public int cartLoaded;
     // The cart and its listener, which stops with the view.
-    public t5.m_2 cartQuery;
-    public t5.o_2 cartListener;
+    public Query cartQuery;
+    public ValueEventListener cartListener;
 
     public CartFragment() {
         cartLoaded = 0;
@@ -46,7 +50,7 @@ public class CartFragment extends androidx.fragment.app.Fragment {
         final View itemView = inflater.inflate(R.layout.fragment_cart, container, false);
         cartRecycler = itemView.findViewById(R.id.recycler_cart);
         orderAllButton = itemView.findViewById(R.id.order_all_cart);
-        final t5.f_2 rootRef = t5.h_2.a().b();
+        final DatabaseReference rootRef = FirebaseDatabase.getInstance().getReference();
         hostActivity = getActivity();
         cartRecycler.setHasFixedSize(false);
         cartRecycler.setLayoutManager(new LinearLayoutManager(hostActivity));
@@ -57,10 +61,10 @@ public class CartFragment extends androidx.fragment.app.Fragment {
         final String sharedUserName = prefs.getString("Token", "");
 
         // Load Cart....
-        t5.m_2 cartRef =
-            t5.h_2.a().b()
-                .d("Cart")
-                .d(FirebaseAuth.getInstance().f.v());
+        Query cartRef =
+            FirebaseDatabase.getInstance().getReference()
+                .child("Cart")
+                .child(FirebaseAuth.getInstance().f.v());
         String uid = FirebaseAuth.getInstance().f.v();
 
         final long[] count = {0};
@@ -71,14 +75,14 @@ public class CartFragment extends androidx.fragment.app.Fragment {
         progressDialog.show();
 
         com.google.firebase.storage.c_2.a().c();
-        final t5.o_2 cartCallback = new CartLoadListener(
+        final ValueEventListener cartCallback = new CartLoadListener(
             this,
             count,
             sharedUserName,
             totalCount,
             progressDialog
         );
-        cartRef.a(cartCallback);
+        cartRef.addValueEventListener(cartCallback);
         cartQuery = cartRef;
         cartListener = cartCallback;
 

@@ -3,10 +3,11 @@ package app.shop;
 import android.app.ProgressDialog;
 
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
-
-import java.util.Iterator;
 
 import util.DocumentFields;
 
@@ -15,7 +16,7 @@ import util.DocumentFields;
  * entry, looks up the "Menu" item of that name and store; the dialog is dismissed once the
  * loaded count equals the remote count.
  */
-public final class CartLoadListener implements t5.o_2 {
+public final class CartLoadListener implements ValueEventListener {
     public final CartFragment cartFragment;
     public final long[] remoteCount; // number of children in the cart
     public final String uid;         // "Token" value from the "name" preferences
@@ -37,18 +38,11 @@ public final class CartLoadListener implements t5.o_2 {
     }
 
     @Override
-    public void a(final t5.b_2 task) {
-        remoteCount[0] = task.a.a.q();
+    public void onDataChange(final DataSnapshot task) {
+        remoteCount[0] = task.getChildrenCount();
         cartFragment.cartItems.clear();
 
-        final t5.a_2 queryTask = task.b();
-        final Iterator documents = queryTask.a;
-        while (documents.hasNext()) {
-            final g6.m_2 doc = (g6.m_2) documents.next();
-            final t5.f_2 itemPath = queryTask.b.b.d(doc.a.a);
-            final g6.i_2 data = g6.i_2.c(doc.b);
-            final t5.b_2 docSnap = new t5.b_2(itemPath, data);
-
+        for (final DataSnapshot docSnap : task.getChildren()) {
             final String itemName = DocumentFields.getString(docSnap, "itemName");
             final String uid = DocumentFields.getString(docSnap, "uid");
             final String storeName = DocumentFields.getString(docSnap, "store_name");
@@ -71,6 +65,6 @@ public final class CartLoadListener implements t5.o_2 {
     }
 
     @Override
-    public void b() {
+    public void onCancelled() {
     }
 }

@@ -2,6 +2,7 @@ package app.shop;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
@@ -12,7 +13,7 @@ import com.google.firebase.firestore.QuerySnapshot;
  */
 public final class CartMenuLoadListener implements OnCompleteListener<QuerySnapshot> {
     public final CartLoadListener loadListener;
-    public final t5.b_2 cartItem;
+    public final DataSnapshot cartItem;
     public final String storeName;
     public final String itemName;
     public final String uid;
@@ -20,7 +21,7 @@ public final class CartMenuLoadListener implements OnCompleteListener<QuerySnaps
 
     public CartMenuLoadListener(
         final CartLoadListener listener,
-        final t5.b_2 item,
+        final DataSnapshot item,
         final String cartStoreName,
         final String cartItemName,
         final String cartUid,
@@ -44,7 +45,7 @@ public final class CartMenuLoadListener implements OnCompleteListener<QuerySnaps
                     item.get("Price").toString()
                 );
                 final int cartQuantity = Integer.parseInt(
-                    String.valueOf(cartItem.a("quantity").c())
+                    String.valueOf(cartItem.child("quantity").getValue())
                 );
                 final Task<QuerySnapshot> query =
                     FirebaseFirestore.getInstance()

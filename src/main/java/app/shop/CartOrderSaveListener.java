@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.telvonix.tfp.Place_Order3;
@@ -17,7 +18,7 @@ import util.DocumentFields;
  */
 public final class CartOrderSaveListener implements OnCompleteListener<QuerySnapshot> {
     public final OrderAllCartListener cartListener;
-    public final t5.b_2 cartItem;
+    public final DataSnapshot cartItem;
     public final String itemName;
     public final String storeName;
     public final int price;
@@ -26,7 +27,7 @@ public final class CartOrderSaveListener implements OnCompleteListener<QuerySnap
 
     public CartOrderSaveListener(
         final OrderAllCartListener listener,
-        final t5.b_2 commitCart,
+        final DataSnapshot commitCart,
         final String commitItemName,
         final String commitStoreName,
         final int commitPrice,
@@ -68,10 +69,10 @@ public final class CartOrderSaveListener implements OnCompleteListener<QuerySnap
                 );
 
                 cartListener.clickListener.root
-                    .d("Big Cart")
-                    .d(cartListener.clickListener.uid)
-                    .d(itemName)
-                    .g(cartItemModel)
+                    .child("Big Cart")
+                    .child(cartListener.clickListener.uid)
+                    .child(itemName)
+                    .setValue(cartItemModel)
                     .addOnCompleteListener(new CartClearListener(this));
 
             }

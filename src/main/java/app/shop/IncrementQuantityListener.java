@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.ServerValue;
 
 /**
@@ -27,18 +28,18 @@ public final class IncrementQuantityListener implements View.OnClickListener {
         // The item is taken at the tap, so a row rebound meanwhile does not change which entry
         // is written.
         final String itemName = adapter.items.get(holder.getAdapterPosition()).itemName;
-        adapter.cartRef.d(itemName).b().addOnCompleteListener(new OnCompleteListener<t5.b_2>() {
+        adapter.cartRef.child(itemName).get().addOnCompleteListener(new OnCompleteListener<DataSnapshot>() {
             @Override
-            public final void onComplete(@NonNull Task<t5.b_2> task) {
+            public final void onComplete(@NonNull Task<DataSnapshot> task) {
                 if (task.isSuccessful()) {
                     // The stored quantity is turned into a string and parsed, so a missing or
                     // non-numeric value throws here.
-                    int quantity = Integer.parseInt(String.valueOf(task.getResult().a("quantity").c()));
+                    int quantity = Integer.parseInt(String.valueOf(task.getResult().child("quantity").getValue()));
 
                     quantity++;
                     // Adds one to the stored "quantity" as the database writes it, so taps that
                     // read the same count each still count.
-                    adapter.cartRef.d(itemName).d("quantity").g(ServerValue.increment(1));
+                    adapter.cartRef.child(itemName).child("quantity").setValue(ServerValue.increment(1));
                     holder.quantityText.setText(String.valueOf(quantity));
                 }
             }

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.telvonix.tfp.R;
 
 import java.util.ArrayList;
@@ -23,7 +25,7 @@ public final class MenuItemAdapter extends RecyclerView.Adapter {
     /**
      * Cart references are built from this root for each add.
      */
-    public final t5.f_2 cartReference = t5.h_2.a().b().d("Cart");
+    public final DatabaseReference cartReference = FirebaseDatabase.getInstance().getReference().child("Cart");
     public final Context context;
     public final ArrayList<CartItem2> items;
 

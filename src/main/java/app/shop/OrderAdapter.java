@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.telvonix.tfp.R;
 
 import java.util.ArrayList;
 
-import storage.FirestoreProvider;
 
 /**
  * Lists StoreItems; each row's buy button opens Place_Order for that item.
@@ -28,7 +28,7 @@ public final class OrderAdapter extends RecyclerView.Adapter {
         // Firestore and the provider reference are fetched only for their side effects; nothing is
         // kept.
         FirebaseFirestore.getInstance();
-        FirestoreProvider.getInstance().getReference();
+        FirebaseDatabase.getInstance().getReference();
         this.context = context;
         this.orders = arrayList;
     }

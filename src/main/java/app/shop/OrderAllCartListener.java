@@ -5,10 +5,11 @@ import android.widget.Toast;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
 
-import java.util.Iterator;
 
 import util.DocumentFields;
 
@@ -16,7 +17,7 @@ import util.DocumentFields;
  * Handles the cart read of the order-all flow. Warns on an empty cart and,
  * for every cart entry, looks up the store owner.
  */
-public final class OrderAllCartListener implements OnCompleteListener<t5.b_2> {
+public final class OrderAllCartListener implements OnCompleteListener<DataSnapshot> {
     public final OrderAllClickListener clickListener;
     public final ProgressDialog progressDialog;
     public final int[] counter;
@@ -35,9 +36,9 @@ public final class OrderAllCartListener implements OnCompleteListener<t5.b_2> {
     }
 
     @Override
-    public void onComplete(Task<t5.b_2> task) {
+    public void onComplete(Task<DataSnapshot> task) {
         final boolean taskEmpty =
-            task.isSuccessful() && !(task.getResult().a.a.q() > 0);     // no children in the cart
+            task.isSuccessful() && !(task.getResult().getChildrenCount() > 0);     // no children in the cart
         if(taskEmpty && progressDialog.isShowing()) {
             progressDialog.dismiss();
             Toast.makeText(
@@ -49,22 +50,14 @@ public final class OrderAllCartListener implements OnCompleteListener<t5.b_2> {
         }
 
         if(task.isSuccessful()) {
-            final t5.a_2 commitTask =
-                task.getResult().b();
-            final Iterator commitDocs = commitTask.a;
-
-            while (commitDocs.hasNext()) {
-                final g6.m_2 doc = (g6.m_2) commitDocs.next();
-                final t5.f_2 itemPath = commitTask.b.b.d(doc.a.a);
-                final g6.i_2 data = g6.i_2.c(doc.b);
-                final t5.b_2 commitCart = new t5.b_2(itemPath, data);
+            for (final DataSnapshot commitCart : task.getResult().getChildren()) {
                 final String cartToken = clickListener.token;
                 final String itemName = DocumentFields.getString(commitCart, "itemName");
                 final int price = Integer.parseInt(
-                    String.valueOf(commitCart.a("price").c())
+                    String.valueOf(commitCart.child("price").getValue())
                 );
                 final int quantity = Integer.parseInt(
-                    String.valueOf(commitCart.a("quantity").c())
+                    String.valueOf(commitCart.child("quantity").getValue())
                 );
                 final String storeName = DocumentFields.getString(commitCart, "store_name");
 

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
 
 /**
  * Click listener of the order-all button. If the cart has been loaded, clears
@@ -14,14 +16,14 @@ import com.google.android.gms.tasks.Task;
  */
 public final class OrderAllClickListener implements View.OnClickListener {
     public final CartFragment cartFragment;
-    public final t5.f_2 root;
+    public final DatabaseReference root;
     public final String uid;
     public final String token;
     public final SharedPreferences.Editor editor;
 
     public OrderAllClickListener(
         final CartFragment cart,
-        final t5.f_2 rootRef,
+        final DatabaseReference rootRef,
         final String userUid,
         final String userToken,
         final SharedPreferences.Editor prefsEditor
@@ -41,12 +43,12 @@ public final class OrderAllClickListener implements View.OnClickListener {
         progressDialog.show();
 
         if(cartFragment.cartLoaded == 1) {
-            root.d("Big Cart").d(uid).g(null);
+            root.child("Big Cart").child(uid).setValue(null);
             final int[] fwstComplete = {0};
             final int totalItems = cartFragment.cartItems.size();
 
-            final Task<t5.b_2> cartLoad =
-                root.d("Cart").d(uid).b();
+            final Task<DataSnapshot> cartLoad =
+                root.child("Cart").child(uid).get();
             cartLoad.addOnCompleteListener(
                 new OrderAllCartListener(
                     this,

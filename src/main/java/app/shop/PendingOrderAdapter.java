@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.telvonix.tfp.R;
 
@@ -25,7 +26,7 @@ public final class PendingOrderAdapter extends RecyclerView.Adapter {
 
     public PendingOrderAdapter(final Context cart, final ArrayList<ProductDetails> orders) {
         FirebaseFirestore.getInstance();
-        t5.h_2.a().b();
+        FirebaseDatabase.getInstance().getReference();
         context = cart;
         this.orders = orders;
     }

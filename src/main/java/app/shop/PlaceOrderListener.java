@@ -6,11 +6,13 @@ import android.widget.Toast;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.telvonix.tfp.MainActivity;
 import com.telvonix.tfp.Place_Order4;
 
 import java.util.HashMap;
-import java.util.Iterator;
 
 import util.DocumentFields;
 
@@ -19,7 +21,7 @@ import util.DocumentFields;
  * order under Orders/{store_name}; once all are written the user returns to
  * MainActivity and a notification is sent.
  */
-public final class PlaceOrderListener implements OnCompleteListener<t5.b_2> {
+public final class PlaceOrderListener implements OnCompleteListener<DataSnapshot> {
     public final Place_Order4 activity;
     public final ProgressDialog progressDialog;
     public final String paymentId;
@@ -34,25 +36,17 @@ public final class PlaceOrderListener implements OnCompleteListener<t5.b_2> {
     }
 
     @Override
-    public void onComplete(Task<t5.b_2> task) {
+    public void onComplete(Task<DataSnapshot> task) {
         if(task.isSuccessful()) {
             // The order is placed once the last item is written.
-            final long itemCount = task.getResult().a.a.q();
+            final long itemCount = task.getResult().getChildrenCount();
             final long[] written = {0};
-            final t5.a_2 itemTask =
-                task.getResult().b();
-            final Iterator items = itemTask.a;
-            while(items.hasNext()) {
-
-                final g6.m_2 item = (g6.m_2) items.next();
-                final t5.f_2 itemPath = itemTask.b.b.d(item.a.a);
-                g6.i_2 data = g6.i_2.c(item.b);
-                final t5.b_2 docSnap = new t5.b_2(itemPath, data);
+            for (final DataSnapshot docSnap : task.getResult().getChildren()) {
 
                 final String name = DocumentFields.getString(docSnap, "fcm");
                 final String itemName = DocumentFields.getString(docSnap, "itemName");
-                final int price = Integer.parseInt(String.valueOf(docSnap.a("price").c()));
-                final int quantity = Integer.parseInt(String.valueOf(docSnap.a("quantity").c()));
+                final int price = Integer.parseInt(String.valueOf(docSnap.child("price").getValue()));
+                final int quantity = Integer.parseInt(String.valueOf(docSnap.child("quantity").getValue()));
                 final String storeToken = DocumentFields.getString(docSnap, "store_Token");
                 final String storeName = DocumentFields.getString(docSnap, "store_name");
                 final String uid = DocumentFields.getString(docSnap, "uid");
@@ -73,11 +67,11 @@ public final class PlaceOrderListener implements OnCompleteListener<t5.b_2> {
                 order.put("Payment ID", paymentId);
 
                 final Task<Void> orderTask =
-                    t5.h_2.a().b()
-                        .d("Orders")
-                        .d(storeName)
-                        .f()
-                        .g(order);
+                    FirebaseDatabase.getInstance().getReference()
+                        .child("Orders")
+                        .child(storeName)
+                        .push()
+                        .setValue(order);
                 orderTask.addOnCompleteListener(
                     new OnCompleteListener<Void>() {
                         @Override

@@ -10,6 +10,8 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.telvonix.tfp.R;
 import com.telvonix.tfp.Search_by_Categories;
@@ -34,11 +36,11 @@ public class CartAddClickListenerTest {
                 new Intent().putExtra("category", "Pizza")).setup().get();
         idle();
         texts(screen.css, R.id.item_name_next_page);
-        t5.f_2 cart = t5.h_2.a().b().d("Cart").d(uid);
+        DatabaseReference cart = FirebaseDatabase.getInstance().getReference().child("Cart").child(uid);
 
         screen.css.getChildAt(0).findViewById(R.id.cart_next_page).performClick();
         idle();
-        Map<?, ?> item = (Map<?, ?>) cart.d("Margherita").b().getResult().c();
+        Map<?, ?> item = (Map<?, ?>) cart.child("Margherita").get().getResult().getValue();
         assertEquals("Margherita", item.get("itemName"));
         assertEquals("Vrunda", item.get("store_name"));
         assertEquals(uid, item.get("uid"));
@@ -51,7 +53,7 @@ public class CartAddClickListenerTest {
         screen.css.getChildAt(1).findViewById(R.id.cart_next_page).performClick();
         idle();
         assertEquals("Store is Currently Offline", ShadowToast.getTextOfLatestToast());
-        assertNull(cart.d("Farmhouse").b().getResult().c());
+        assertNull(cart.child("Farmhouse").get().getResult().getValue());
 
         FirebaseFirestore.setUnavailable(true);
         screen.css.getChildAt(0).findViewById(R.id.cart_next_page).performClick();

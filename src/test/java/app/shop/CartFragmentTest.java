@@ -9,6 +9,8 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.telvonix.tfp.MainActivity;
 import com.telvonix.tfp.R;
 
@@ -26,12 +28,12 @@ public class CartFragmentTest {
         String uid = freshUser();
         seedMenu(uid);
         TestSupport.document("Menu", "m4", "Item_name", "Margherita", "Store_name", "Big Bite", "Price", 150);
-        t5.f_2 cart = t5.h_2.a().b().d("Cart");
-        cart.d(uid).d("Margherita").g(fields("itemName", "Margherita", "store_name", "Vrunda", "uid", uid,
+        DatabaseReference cart = FirebaseDatabase.getInstance().getReference().child("Cart");
+        cart.child(uid).child("Margherita").setValue(fields("itemName", "Margherita", "store_name", "Vrunda", "uid", uid,
                 "price", 120, "quantity", 2, "fcm", "user-token", "store_Token", "vrunda-token"));
-        cart.d(uid).d("Aloo Tikki").g(fields("itemName", "Aloo Tikki", "store_name", "Vrunda", "uid", uid,
+        cart.child(uid).child("Aloo Tikki").setValue(fields("itemName", "Aloo Tikki", "store_name", "Vrunda", "uid", uid,
                 "price", 60, "quantity", 1, "fcm", "user-token", "store_Token", "vrunda-token"));
-        cart.d("someone-else").d("Farmhouse").g(fields("itemName", "Farmhouse", "store_name", "Big Bite",
+        cart.child("someone-else").child("Farmhouse").setValue(fields("itemName", "Farmhouse", "store_name", "Big Bite",
                 "uid", "someone-else", "price", 150, "quantity", 1));
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -49,9 +51,9 @@ public class CartFragmentTest {
     public void removeTakesTheRowOffAtOnce() {
         String uid = freshUser();
         seedMenu(uid);
-        t5.f_2 cart = t5.h_2.a().b().d("Cart").d(uid);
-        cart.d("Margherita").g(fields("itemName", "Margherita", "store_name", "Vrunda", "uid", uid, "price", 120, "quantity", 1));
-        cart.d("Aloo Tikki").g(fields("itemName", "Aloo Tikki", "store_name", "Vrunda", "uid", uid, "price", 60, "quantity", 1));
+        DatabaseReference cart = FirebaseDatabase.getInstance().getReference().child("Cart").child(uid);
+        cart.child("Margherita").setValue(fields("itemName", "Margherita", "store_name", "Vrunda", "uid", uid, "price", 120, "quantity", 1));
+        cart.child("Aloo Tikki").setValue(fields("itemName", "Aloo Tikki", "store_name", "Vrunda", "uid", uid, "price", 60, "quantity", 1));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.cart_main).performClick();
         idle();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public final class TestSupport {
     /** Empties Firestore, the Realtime Database and the accounts, signs a new user in; gives the uid. */
     public static String freshUser() {
         FirebaseFirestore.clearAll();
-        t5.h_2.clearAll();
+        FirebaseDatabase.clearAll();
         FirebaseAuth.clearAll();
         return FirebaseAuth.getInstance().createUser("user@test.example", "secret").v();
     }

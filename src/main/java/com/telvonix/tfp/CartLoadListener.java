@@ -8,19 +8,12 @@ import android.net.Uri;
 import concurrency.AsyncExecutors;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.storage.GetDownloadUrlTask;
 import com.google.firebase.storage.StorageReference;
 
-import node.IndexedNode;
-import node.NamedNode;
-
-import java.util.Iterator;
-
-import database.DocumentTask;
-import database.QueryTask;
-import database.ValueListener;
-
-public final class CartLoadListener implements ValueListener {
+public final class CartLoadListener implements ValueEventListener {
     public final Place_Order3 order;
 
     public final long[] docCount;
@@ -37,7 +30,7 @@ public final class CartLoadListener implements ValueListener {
     }
 
     @Override
-    public void onDataChange(DocumentTask task) {
+    public void onDataChange(DataSnapshot task) {
 
         String itemName;
         String storeName;
@@ -48,7 +41,7 @@ public final class CartLoadListener implements ValueListener {
         int quantity;
 
 
-        docCount[0] = task.indexedNode.node.childCount();
+        docCount[0] = task.getChildrenCount();
 
         order.totalAmount = 0;
         order.smallPriceList.clear();
@@ -59,22 +52,15 @@ public final class CartLoadListener implements ValueListener {
         order.largeQuantityList.clear();
         order.cartItems.clear();
 
-        QueryTask queryTask = task.children();
-
-        Iterator childIterator = queryTask.iterator;
-        while (childIterator.hasNext()) {
-
-            NamedNode snapshot = (NamedNode) childIterator.next();
-
-            DocumentTask FcmObject = new DocumentTask(queryTask.parent.reference.child(snapshot.name.key), IndexedNode.from(snapshot.node));
+        for (DataSnapshot FcmObject : task.getChildren()) {
 
             fcm = DocumentFields.getString(FcmObject, "fcm");
 
             itemName = DocumentFields.getString(FcmObject, "itemName");
 
-            price = Integer.parseInt(String.valueOf(FcmObject.child("price").value()));
+            price = Integer.parseInt(String.valueOf(FcmObject.child("price").getValue()));
 
-            quantity = Integer.parseInt(String.valueOf(FcmObject.child("quantity").value()));
+            quantity = Integer.parseInt(String.valueOf(FcmObject.child("quantity").getValue()));
 
             storeToken = DocumentFields.getString(FcmObject, "store_Token");
 

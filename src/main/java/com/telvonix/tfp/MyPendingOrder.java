@@ -13,8 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
-import t5.h_2;
 
 /**
  * Lists this user's pending orders by querying each store's subcollection under "Orders".
@@ -58,11 +59,11 @@ public class MyPendingOrder extends AppCompatActivity {
         final long[] i = {0};
         final long[] m = {0};
 
-        t5.f_2 collectionReference = h_2.a().b();
+        DatabaseReference collectionReference = FirebaseDatabase.getInstance().getReference();
 
         // One query per store, finishing in any order, so list order is not fixed.
         for (String storeName: storeNames) {
-            collectionReference.d("Orders").d(storeName).b().addOnCompleteListener(
+            collectionReference.child("Orders").child(storeName).get().addOnCompleteListener(
                     new PendingOrdersListener(this, i, m, uid, token, storeName, email, name, dialog));
         }
 

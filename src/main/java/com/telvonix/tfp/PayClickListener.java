@@ -3,13 +3,13 @@ package com.telvonix.tfp;
 import android.view.View;
 
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.Objects;
 
 
-import t5.h_2;
 
 /**
  * Place-order button of Place_Order2 (one item) and of Place_Order4 (the whole cart): checks the
@@ -112,7 +112,7 @@ import t5.h_2;
                 if (orderScreen.phone.length() != 10) {
                     orderScreen.phoneInput.setError("Please Enter A Valid Phone Number....");
                 } else {
-                    h_2.a().b().d("Big Cart");
+                    FirebaseDatabase.getInstance().getReference().child("Big Cart");
                     FirebaseFirestore.getInstance().collection("OrderNo").get().addOnCompleteListener(new PickupOrderQueryListener(this));
                 }
             } else {

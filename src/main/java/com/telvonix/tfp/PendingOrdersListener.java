@@ -8,21 +8,14 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
-
-import g6.i_2;
-import g6.m_2;
-
-import java.util.Iterator;
-
-import t5.a_2;
-import t5.b_2;
 
 /**
  * Handles one store's pending-order query and keeps only documents whose "uid" matches the current
  * user.
  */
-public final class PendingOrdersListener implements OnCompleteListener<b_2> {
+public final class PendingOrdersListener implements OnCompleteListener<DataSnapshot> {
     public final MyPendingOrder order;
     public final long[] totalCount;
     public final long[] loadedCount;
@@ -48,48 +41,42 @@ public final class PendingOrdersListener implements OnCompleteListener<b_2> {
     }
 
     @Override
-    public final void onComplete(@NonNull Task<b_2> task) {
+    public final void onComplete(@NonNull Task<DataSnapshot> task) {
         if (task.isSuccessful()) {
-            b_2 result = task.getResult();
+            DataSnapshot result = task.getResult();
             // Overwrites the shared total with this store's count, while the loaded count keeps
             // adding across stores.
-            totalCount[0] = result.a.a.q();
+            totalCount[0] = result.getChildrenCount();
 
-            a_2 queryTask = result.b();
-            Iterator it = queryTask.a;
-            while (it.hasNext()) {
-                m_2 ref = (m_2) it.next();
-
-                b_2 document = new b_2(
-                        queryTask.b.b.d(ref.a.a), i_2.c(ref.b));
+            for (DataSnapshot document : result.getChildren()) {
                 // Counted for every document, including ones belonging to other users.
                 loadedCount[0]++;
 
                 // A document without "uid" makes this call throw instead of being skipped.
-                String userId = document.a("uid").c().toString();
+                String userId = document.child("uid").getValue().toString();
 
                 if (userId.equals(uid)) {
-                    String storeName = document.a("store_name").c().toString();
+                    String storeName = document.child("store_name").getValue().toString();
                     // Read and discarded; the seller token passed on is the user's own saved
                     // token.
-                    document.a("Store_Token").c().toString();
+                    document.child("Store_Token").getValue().toString();
                     int quantity = Integer.parseInt(String.valueOf(
-                            document.a("quantity").c()));
-                    String itemName1 = document.a("itemName").c().toString();
+                            document.child("quantity").getValue()));
+                    String itemName1 = document.child("itemName").getValue().toString();
                     // The quantity is prefixed with no separator, so 2 and "Samosa" give
                     // "2Samosa".
                     String itemName = String.valueOf(quantity) + itemName1;
                     int price = Integer.parseInt(String.valueOf(
-                            document.a("price").c()));
+                            document.child("price").getValue()));
                     int total = Integer.parseInt(String.valueOf(
-                            document.a("Total Amount").c()));
-                    String phoneNo = DocumentFields.readString(document, "Phone");
+                            document.child("Total Amount").getValue()));
+                    String phoneNo = DocumentFields.getString(document, "Phone");
                     int orderNo = Integer.parseInt(String.valueOf(
-                            document.a("Order No").c()));
+                            document.child("Order No").getValue()));
 
                     String sellerToken = token;
-                    String deliveryType = DocumentFields.readString(document, "Delivery Type");
-                    String address = DocumentFields.readString(document, "Address");
+                    String deliveryType = DocumentFields.getString(document, "Delivery Type");
+                    String address = DocumentFields.getString(document, "Address");
                     FirebaseFirestore.getInstance().collection("Store Owners").whereEqualTo("Store Name", storeName).get()
                             .addOnCompleteListener(new PendingOrderItemListener(this, itemName1,
                                     userId, price, quantity, sellerToken, itemName, address,

@@ -18,6 +18,7 @@ import app.shop.OrderPlacedListener;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.database.FirebaseDatabase;
 import com.razorpay.n_2;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,7 +26,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import t5.h_2;
 
 public class Place_Order2 extends AppCompatActivity {
 
@@ -165,11 +165,11 @@ public class Place_Order2 extends AppCompatActivity {
         orders.put("Order No", place_Order2.orderNumber);
         orders.put("Payment ID", "");
         orders.put("Platform", "App");
-        h_2
-                .a().b().d("Orders")
-                .d(place_Order2.storeName)
-                .f()
-                .g(orders)
+        FirebaseDatabase
+                .getInstance().getReference().child("Orders")
+                .child(place_Order2.storeName)
+                .push()
+                .setValue(orders)
                 .addOnCompleteListener(new OrderPlacedListener(place_Order2 , progressDialog));
     }
 

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 
 import java.util.ArrayList;
 
-import database.DatabaseRef;
-import database.FirestoreProvider;
 
 public class Place_Order3 extends androidx.appcompat.app.AppCompatActivity{
 
@@ -80,7 +80,7 @@ public class Place_Order3 extends androidx.appcompat.app.AppCompatActivity{
             }
         });
 
-        DatabaseRef rootRef = FirestoreProvider.getInstance().getReference();
+        DatabaseReference rootRef = FirebaseDatabase.getInstance().getReference();
 
         StorageReference storageReference = FirebaseStorage.a().c();
 
@@ -91,7 +91,7 @@ public class Place_Order3 extends androidx.appcompat.app.AppCompatActivity{
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        rootRef.child("Big Cart").child(FirebaseAuth.getInstance().f.v()).addValueListener(new CartLoadListener(this,docCount,storageReference,progressDialog));
+        rootRef.child("Big Cart").child(FirebaseAuth.getInstance().f.v()).addValueEventListener(new CartLoadListener(this,docCount,storageReference,progressDialog));
 
         nextPageLayout.setOnClickListener(new CheckoutClickListener(this));
 

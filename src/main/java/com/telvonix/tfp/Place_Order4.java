@@ -15,13 +15,14 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.razorpay.n_2;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.shop.PlaceOrderListener;
 
-import t5.h_2;
 
 public class Place_Order4 extends AppCompatActivity {
 
@@ -144,11 +145,11 @@ public class Place_Order4 extends AppCompatActivity {
     }
 
     public void startOrder(){
-        t5.f_2 collectionR = h_2.a().b().d("Big Cart");
+        DatabaseReference collectionR = FirebaseDatabase.getInstance().getReference().child("Big Cart");
         ProgressDialog progressDialog = new ProgressDialog(Place_Order4.this);
         progressDialog.setTitle("Ordering....");
         progressDialog.show();
-        collectionR.d(FirebaseAuth.getInstance().f.v()).b().addOnCompleteListener(new PlaceOrderListener(Place_Order4.this, progressDialog));
+        collectionR.child(FirebaseAuth.getInstance().f.v()).get().addOnCompleteListener(new PlaceOrderListener(Place_Order4.this, progressDialog));
     }
 
 }

@@ -10,6 +10,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.sun.net.httpserver.HttpServer;
@@ -42,10 +44,10 @@ public class MyPendingOrderTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("name", 0).edit()
                 .putString("Uid", uid).putString("Token", "user-token").commit();
         document("Store Owners", "o1", "Store Name", "Vrunda", "Token", "vrunda-token");
-        t5.f_2 orders = t5.h_2.a().b().d("Orders").d("Vrunda");
-        orders.f().g(order(uid, "Masala Dosa", 7));
-        orders.f().g(order(uid, "Vada Pav", 8));
-        orders.f().g(order("someone-else", "Idli", 9));
+        DatabaseReference orders = FirebaseDatabase.getInstance().getReference().child("Orders").child("Vrunda");
+        orders.push().setValue(order(uid, "Masala Dosa", 7));
+        orders.push().setValue(order(uid, "Vada Pav", 8));
+        orders.push().setValue(order("someone-else", "Idli", 9));
         // The store notification goes to a server on this machine.
         BlockingQueue<String> requests = new ArrayBlockingQueue<>(4);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -72,7 +74,7 @@ public class MyPendingOrderTest {
             assertEquals("Vada Pav", cancelled.get(0).get("productName"));
             assertEquals("Vrunda", cancelled.get(0).get("category"));
             assertEquals(8L, cancelled.get(0).get("code"));
-            Map<?, ?> left = (Map<?, ?>) orders.b().getResult().c();
+            Map<?, ?> left = (Map<?, ?>) orders.get().getResult().getValue();
             assertEquals(2, left.size());
             assertTrue(left.toString().contains("Masala Dosa") && !left.toString().contains("Vada Pav"));
             assertEquals(MainActivity.class.getName(),

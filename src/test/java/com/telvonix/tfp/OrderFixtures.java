@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.sun.net.httpserver.HttpServer;
 
@@ -30,7 +31,7 @@ final class OrderFixtures {
     /** Clears the stores, signs a new user in and points ApiClient at a server on this machine. */
     static String reset() throws IOException {
         FirebaseFirestore.clearAll();
-        t5.h_2.clearAll();
+        FirebaseDatabase.clearAll();
         FirebaseAuth.clearAll();
         notifications.clear();
         if (server == null) {
@@ -66,7 +67,7 @@ final class OrderFixtures {
     /** The orders written under Orders/{store}. */
     @SuppressWarnings("unchecked")
     static Collection<Map<String, Object>> orders(String store) {
-        Object value = t5.h_2.a().c("Orders/" + store).b().getResult().c();
+        Object value = FirebaseDatabase.getInstance().getReference("Orders/" + store).get().getResult().getValue();
         return value == null ? Collections.emptyList() : ((Map<String, Map<String, Object>>) value).values();
     }
 

@@ -18,6 +18,7 @@ import app.shop.BigCartAdapter;
 import app.shop.CartFragment;
 import app.shop.CartItem;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.Map;
@@ -38,12 +39,12 @@ public class PlaceOrderCartTest {
 
     /** A cart entry as the menu's "add to cart" writes it, with its menu item. */
     private void inCart(String item, String store, int price) {
-        t5.h_2.a().b().d("Cart").d(uid).d(item).g(new CartItem(item, store, uid, price, 1, "user-token", store + "-token", ""));
+        FirebaseDatabase.getInstance().getReference().child("Cart").child(uid).child(item).setValue(new CartItem(item, store, uid, price, 1, "user-token", store + "-token", ""));
         FirebaseFirestore.getInstance().collection("Menu").add(OrderFixtures.map("Item_name", item, "Store_name", store, "Price", price));
     }
 
     private Object bigCart(String item, String field) {
-        return t5.h_2.a().c("Big Cart/" + uid + "/" + item + "/" + field).b().getResult().c();
+        return FirebaseDatabase.getInstance().getReference("Big Cart/" + uid + "/" + item + "/" + field).get().getResult().getValue();
     }
 
     private BigCartAdapter.BigCartHolder row(Place_Order3 screen, String item) {
@@ -141,7 +142,7 @@ public class PlaceOrderCartTest {
     public void aStoreCheckOrCartReadThatFailsIsReported() throws Exception {
         uid = OrderFixtures.reset();
         OrderFixtures.settings(10, 0);
-        t5.h_2.a().b().d("Big Cart").d(uid).d("Dosa").g(new CartItem("Dosa", "Diner A", uid, 80, 1, "user-token", "t", ""));
+        FirebaseDatabase.getInstance().getReference().child("Big Cart").child(uid).child("Dosa").setValue(new CartItem("Dosa", "Diner A", uid, 80, 1, "user-token", "t", ""));
         Place_Order3 screen = Robolectric.buildActivity(Place_Order3.class).setup().get();
         idle();
         choose(screen.deliveryTypeInput, "Take Away");
@@ -154,7 +155,7 @@ public class PlaceOrderCartTest {
         Place_Order4 payScreen = Robolectric.buildActivity(Place_Order4.class,
                 new Intent().putExtra("Delivery Type", "Take Away").putExtra("Total Amount", 81)).setup().get();
         payScreen.phoneInput.setText("9876543210");
-        t5.h_2.setOffline(true);
+        FirebaseDatabase.setOffline(true);
         click(payScreen.placeOrderLayout);
         assertEquals("Can't Place Your Order...", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

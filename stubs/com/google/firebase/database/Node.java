@@ -1,9 +1,10 @@
 // Stand-in for the Realtime Database's Node: an unchangeable tree of values, either a leaf
 // holding one value or children by key in the database's key order.
-package g6;
+package com.google.firebase.database;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -12,7 +13,7 @@ import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
-public final class n_2 {
+final class Node {
     /** Keys that are 32-bit integers come first, by value; the others follow as strings. */
     private static final Comparator<String> KEY_ORDER = (x, y) -> {
         Integer i = asInt(x);
@@ -21,81 +22,87 @@ public final class n_2 {
                 : i != null ? -1 : j != null ? 1 : x.compareTo(y);
     };
     /** The node with no value and no children. */
-    public static final n_2 EMPTY = new n_2(null, new TreeMap<>(KEY_ORDER));
+    static final Node EMPTY = new Node(null, new TreeMap<>(KEY_ORDER));
 
     private final Object value;
-    private final TreeMap<String, n_2> children;
+    private final TreeMap<String, Node> children;
 
-    private n_2(Object value, TreeMap<String, n_2> children) {
+    private Node(Object value, TreeMap<String, Node> children) {
         this.value = value;
         this.children = children;
     }
 
     /** The node for a written value: a Map, or an object by its field names, becomes children. */
-    public static n_2 of(Object value) {
+    static Node of(Object value) {
         Object plain = FirebaseFirestore.plain(value);
         if (!(plain instanceof Map)) {
-            return plain == null ? EMPTY : new n_2(plain, new TreeMap<>(KEY_ORDER));
+            return plain == null ? EMPTY : new Node(plain, new TreeMap<>(KEY_ORDER));
         }
-        TreeMap<String, n_2> children = new TreeMap<>(KEY_ORDER);
+        TreeMap<String, Node> children = new TreeMap<>(KEY_ORDER);
         for (Map.Entry<?, ?> entry : ((Map<?, ?>) plain).entrySet()) {
-            n_2 child = of(entry.getValue());
+            Node child = of(entry.getValue());
             if (child != EMPTY) {
                 children.put((String) entry.getKey(), child);
             }
         }
-        return children.isEmpty() ? EMPTY : new n_2(null, children);
+        return children.isEmpty() ? EMPTY : new Node(null, children);
     }
 
-    /** The node at the path below this one; the empty node when nothing is there. */
-    public n_2 m(y5.j_2 path) {
-        n_2 node = this;
-        for (String key : path.keys) {
+    /** The keys of a slash-separated path, from the first to the last; none at the root. */
+    static List<String> keys(String path) {
+        List<String> keys = new ArrayList<>();
+        for (String key : path.split("/")) {
+            if (!key.isEmpty()) {
+                keys.add(key);
+            }
+        }
+        return keys;
+    }
+
+    /** The node at the slash-separated path below this one; the empty node when nothing is there. */
+    Node at(String path) {
+        Node node = this;
+        for (String key : keys(path)) {
             node = node.children.getOrDefault(key, EMPTY);
         }
         return node;
     }
 
     /** The number of children. */
-    public int q() {
+    int childCount() {
         return children.size();
     }
 
-    /** The same as q(). */
-    public int childCount() {
-        return q();
-    }
-
     /** The children by key, in key order. */
-    public SortedMap<String, n_2> children() {
+    SortedMap<String, Node> children() {
         return Collections.unmodifiableSortedMap(children);
     }
 
     /** A leaf's value, the children's values as a Map, or null for the empty node. */
-    public Object value() {
+    Object value() {
         if (children.isEmpty()) {
             return value;
         }
         Map<String, Object> map = new LinkedHashMap<>();
-        for (Map.Entry<String, n_2> child : children.entrySet()) {
+        for (Map.Entry<String, Node> child : children.entrySet()) {
             map.put(child.getKey(), child.getValue().value());
         }
         return map;
     }
 
     /** This tree with the node put at the keys from the given index on; the empty node removes. */
-    public n_2 with(List<String> keys, int index, n_2 node) {
+    Node with(List<String> keys, int index, Node node) {
         if (index == keys.size()) {
             return node;
         }
-        TreeMap<String, n_2> copy = new TreeMap<>(children);
-        n_2 child = children.getOrDefault(keys.get(index), EMPTY).with(keys, index + 1, node);
+        TreeMap<String, Node> copy = new TreeMap<>(children);
+        Node child = children.getOrDefault(keys.get(index), EMPTY).with(keys, index + 1, node);
         if (child == EMPTY) {
             copy.remove(keys.get(index));
         } else {
             copy.put(keys.get(index), child);
         }
-        return copy.isEmpty() ? EMPTY : new n_2(null, copy);
+        return copy.isEmpty() ? EMPTY : new Node(null, copy);
     }
 
     private static Integer asInt(String key) {

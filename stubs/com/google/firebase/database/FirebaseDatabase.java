@@ -1,33 +1,29 @@
 // Stand-in for the Firebase Realtime Database: one tree of values, kept in memory.
-package t5;
-
-import database.DatabaseRef;
-
-import g6.n_2;
+package com.google.firebase.database;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class h_2 {
+public class FirebaseDatabase {
     /** The whole tree. */
-    static n_2 root = n_2.EMPTY;
+    static Node root = Node.EMPTY;
     /** The listeners that stay, each with its path. */
-    static final List<Map.Entry<String, o_2>> listeners = new ArrayList<>();
+    static final List<Map.Entry<String, ValueEventListener>> listeners = new ArrayList<>();
     /** While true, reads fail as they do when the client is offline. */
     static boolean offline;
-    private static final h_2 instance = new h_2();
+    private static final FirebaseDatabase instance = new FirebaseDatabase();
 
-    protected h_2() {
+    protected FirebaseDatabase() {
     }
 
-    public static h_2 a() {
+    public static FirebaseDatabase getInstance() {
         return instance;
     }
 
     /** Removes all data and listeners. They are static, so tests call this in @Before. */
     public static void clearAll() {
-        root = n_2.EMPTY;
+        root = Node.EMPTY;
         listeners.clear();
         offline = false;
     }
@@ -38,12 +34,12 @@ public class h_2 {
     }
 
     /** The reference at the root. */
-    public DatabaseRef b() {
-        return new DatabaseRef("");
+    public DatabaseReference getReference() {
+        return new DatabaseReference("");
     }
 
     /** The reference at the slash-separated path. */
-    public DatabaseRef c(String path) {
-        return new DatabaseRef(path);
+    public DatabaseReference getReference(String path) {
+        return new DatabaseReference(path);
     }
 }
