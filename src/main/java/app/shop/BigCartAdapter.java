@@ -31,7 +31,7 @@ public final class BigCartAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.items = list;
         // All cart reads and writes are scoped to the signed-in user's id under "Big Cart".
-        this.cartRef = FirebaseDatabase.getInstance().getReference().child("Big Cart").child(FirebaseAuth.getInstance().f.v());
+        this.cartRef = FirebaseDatabase.getInstance().getReference().child("Big Cart").child(FirebaseAuth.getInstance().getCurrentUser().getUid());
     }
 
     @Override

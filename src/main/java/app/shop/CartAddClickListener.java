@@ -37,7 +37,7 @@ public final class CartAddClickListener implements View.OnClickListener {
             progressDialog.setCancelable(false);
             progressDialog.show();
             // Looks up the user's own documents, matched by Uid, to read their "Token" field.
-            FirebaseFirestore.getInstance().collection("Users").whereEqualTo("Uid", FirebaseAuth.getInstance().f.v()).get().addOnCompleteListener(new CartQueryListener(this, progressDialog));
+            FirebaseFirestore.getInstance().collection("Users").whereEqualTo("Uid", FirebaseAuth.getInstance().getCurrentUser().getUid()).get().addOnCompleteListener(new CartQueryListener(this, progressDialog));
             return;
         }
         Toast.makeText(menuItemAdapter.context, "Store is Currently Offline", 0).show();
@@ -71,10 +71,10 @@ public final class CartAddClickListener implements View.OnClickListener {
                 DocumentSnapshot document = iterator.next();
                 CartAddClickListener cartAddClickListener = this.clickListener;
                 // Quantity always starts at 1.
-                CartItem cartItem = new CartItem(cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).itemName, cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).storeName, FirebaseAuth.getInstance().f.v(), cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).price, 1, document.getString("Token"), cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).storeToken, cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).imageUrl);
+                CartItem cartItem = new CartItem(cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).itemName, cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).storeName, FirebaseAuth.getInstance().getCurrentUser().getUid(), cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).price, 1, document.getString("Token"), cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).storeToken, cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).imageUrl);
                 // The item name is used as the document key, so adding the same item again writes
                 // to the same entry.
-                cartAddClickListener.adapter.cartReference.child(FirebaseAuth.getInstance().f.v()).child(cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).itemName).setValue(cartItem).addOnCompleteListener(new CartWriteListener(this));
+                cartAddClickListener.adapter.cartReference.child(FirebaseAuth.getInstance().getCurrentUser().getUid()).child(cartAddClickListener.adapter.items.get(cartAddClickListener.holder.getAdapterPosition()).itemName).setValue(cartItem).addOnCompleteListener(new CartWriteListener(this));
             }
         }
 

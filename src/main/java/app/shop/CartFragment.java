@@ -64,8 +64,8 @@ public class CartFragment extends androidx.fragment.app.Fragment {
         Query cartRef =
             FirebaseDatabase.getInstance().getReference()
                 .child("Cart")
-                .child(FirebaseAuth.getInstance().f.v());
-        String uid = FirebaseAuth.getInstance().f.v();
+                .child(FirebaseAuth.getInstance().getCurrentUser().getUid());
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
 
         final long[] count = {0};
         final long[] totalCount = {0};

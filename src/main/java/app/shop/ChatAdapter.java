@@ -46,7 +46,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final int getItemViewType(int position) {
         // A message counts as sent when its uid matches the signed-in user's id, so this needs a
         // signed-in user.
-        if (FirebaseAuth.getInstance().f.v().equals(messages.get(position).uid)) {
+        if (FirebaseAuth.getInstance().getCurrentUser().getUid().equals(messages.get(position).uid)) {
 
             // If the current user is the sender of the message
             return sentViewType;

@@ -43,7 +43,7 @@ public class NotificationFragment extends Fragment {
         // data.
         this.notifications = new ArrayList<>();
         // The callback may run after the adapter has been set, because it fires asynchronously.
-        FirebaseFirestore.getInstance().collection("Notifications").whereEqualTo("Uid", FirebaseAuth.getInstance().f.v()).orderBy("No").get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
+        FirebaseFirestore.getInstance().collection("Notifications").whereEqualTo("Uid", FirebaseAuth.getInstance().getCurrentUser().getUid()).orderBy("No").get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
             @Override
             public final void onComplete(Task<QuerySnapshot> task) {
                 // The list is cleared before each fill, even on failure, so old entries never

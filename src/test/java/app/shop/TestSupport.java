@@ -27,7 +27,7 @@ public final class TestSupport {
         FirebaseFirestore.clearAll();
         FirebaseDatabase.clearAll();
         FirebaseAuth.clearAll();
-        return FirebaseAuth.getInstance().createUser("user@test.example", "secret").v();
+        return FirebaseAuth.getInstance().createUserWithEmailAndPassword("user@test.example", "secret").getResult().getUid();
     }
 
     /** Delivers everything queued on the main thread. */

@@ -21,24 +21,20 @@ public class FirebaseAuth {
     private final Map<String, String> passwords = new HashMap<>();
 
     /** The signed-in user, or null. */
-    public FirebaseUser f;
-
-    /** Tenant id passed back into the flows; none here. */
-    public String i;
-
-    /** Action name of the password-reset flow. */
-    public final String k = "getOobCode";
-
-    /** Action name of the create-user flow. */
-    public final String m = "signUpPassword";
+    private FirebaseUser currentUser;
 
     public static FirebaseAuth getInstance() {
         return INSTANCE;
     }
 
+    /** The signed-in user, or null. */
+    public FirebaseUser getCurrentUser() {
+        return currentUser;
+    }
+
     /** Signs out. */
-    public void e() {
-        f = null;
+    public void signOut() {
+        currentUser = null;
     }
 
     /** Signs in with an existing account; fails for an unknown email or a wrong password. */
@@ -47,31 +43,34 @@ public class FirebaseAuth {
         if (user == null || !passwords.get(email).equals(password)) {
             return Tasks.forException(new Exception("The email or the password is wrong."));
         }
-        f = user;
+        currentUser = user;
         return Tasks.forResult(user);
+    }
+
+    /** Creates an account and signs it in; fails when the email is already taken. */
+    public Task<FirebaseUser> createUserWithEmailAndPassword(String email, String password) {
+        if (users.containsKey(email)) {
+            return Tasks.forException(new Exception("The email address is already in use by another account."));
+        }
+        FirebaseUser user = new FirebaseUser(UUID.randomUUID().toString().replace("-", ""));
+        users.put(email, user);
+        passwords.put(email, password);
+        currentUser = user;
+        return Tasks.forResult(user);
+    }
+
+    /** Sends a password-reset mail to an account's email; fails when no account has the email. */
+    public Task<Void> sendPasswordResetEmail(String email) {
+        if (!users.containsKey(email)) {
+            return Tasks.forException(new Exception("There is no user record corresponding to this email."));
+        }
+        return Tasks.forResult(null);
     }
 
     /** For tests: removes all accounts and signs out. */
     public static void clearAll() {
         INSTANCE.users.clear();
         INSTANCE.passwords.clear();
-        INSTANCE.f = null;
-    }
-
-    /** Creates an account and signs it in; null when the email is already taken. */
-    public FirebaseUser createUser(String email, String password) {
-        if (users.containsKey(email)) {
-            return null;
-        }
-        FirebaseUser user = new FirebaseUser(UUID.randomUUID().toString().replace("-", ""));
-        users.put(email, user);
-        passwords.put(email, password);
-        f = user;
-        return user;
-    }
-
-    /** Whether an account has this email. */
-    public boolean hasUser(String email) {
-        return users.containsKey(email);
+        INSTANCE.currentUser = null;
     }
 }

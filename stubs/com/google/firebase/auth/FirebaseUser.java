@@ -12,7 +12,7 @@ public class FirebaseUser {
     }
 
     /** The user's id. */
-    public String v() {
+    public String getUid() {
         return uid;
     }
 }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.HashMap;
@@ -19,7 +20,7 @@ import java.util.Map;
  * Runs after the account creation attempt; on success it stores the profile both locally and in
  * the Users collection.
  */
-public final class AccountCreateListener implements OnCompleteListener<Object> {
+public final class AccountCreateListener implements OnCompleteListener<FirebaseUser> {
 
     public final SignupClickListener clickListener;
     public final String name;
@@ -32,13 +33,13 @@ public final class AccountCreateListener implements OnCompleteListener<Object> {
     }
 
     @Override
-    public final void onComplete(@NonNull Task<Object> task) {
+    public final void onComplete(@NonNull Task<FirebaseUser> task) {
         if (task.isSuccessful()) {
             Map<String, Object> users = new HashMap<>();
             users.put("Name", name);
             users.put("Email", email);
             // The signed-in user now exists, so its id serves as the key of the Users document.
-            users.put("Uid", FirebaseAuth.getInstance().f.v());
+            users.put("Uid", FirebaseAuth.getInstance().getCurrentUser().getUid());
             SharedPreferences sf = clickListener.signupScreen.getSharedPreferences("name", Context.MODE_PRIVATE);
             // An empty string is stored when no token has been saved yet under "token".
             String token = sf.getString("token", "");
@@ -48,13 +49,13 @@ public final class AccountCreateListener implements OnCompleteListener<Object> {
             SharedPreferences.Editor editor = sf.edit();
             editor.putString("Name", name);
             editor.putString("Email", email);
-            editor.putString("Uid", FirebaseAuth.getInstance().f.v());
+            editor.putString("Uid", FirebaseAuth.getInstance().getCurrentUser().getUid());
             editor.putString("Token", token);
             editor.apply();
             FirebaseFirestore db = FirebaseFirestore.getInstance();
             // The user id is used as the document id, so signing up again with the same id writes
             // to the same document.
-            db.collection("Users").document(FirebaseAuth.getInstance().f.v()).set(users).addOnCompleteListener(new UserSaveListener(this));
+            db.collection("Users").document(FirebaseAuth.getInstance().getCurrentUser().getUid()).set(users).addOnCompleteListener(new UserSaveListener(this));
 
         } else {
             clickListener.signupScreen.progressBar.setVisibility(View.INVISIBLE);

@@ -78,7 +78,7 @@ public class Login_Screen extends AppCompatActivity {
                         @Override
                         public void onComplete(@NonNull Task<FirebaseUser> task) {
                             if (task.isSuccessful()) {
-                                saveUser(task.getResult().v());
+                                saveUser(task.getResult().getUid());
                             } else {
                                 progressBar.setVisibility(View.INVISIBLE);
                                 Toast.makeText(Login_Screen.this, "Can't Login", Toast.LENGTH_SHORT).show();
@@ -138,7 +138,7 @@ public class Login_Screen extends AppCompatActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        FirebaseUser user = FirebaseAuth.getInstance().f;
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user != null) {
             startActivity(new Intent(Login_Screen.this, MainActivity.class));
             finish();

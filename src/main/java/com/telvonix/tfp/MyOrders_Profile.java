@@ -45,7 +45,7 @@ public class MyOrders_Profile extends AppCompatActivity {
         final long[] i = {0};
         final StorageReference[] storage = new StorageReference[1];
         // Filters "Accepted Orders" to documents whose "uid" equals the current user's id.
-        FirebaseFirestore.getInstance().collection("Accepted Orders").whereEqualTo("uid", FirebaseAuth.getInstance().f.v()).get()
+        FirebaseFirestore.getInstance().collection("Accepted Orders").whereEqualTo("uid", FirebaseAuth.getInstance().getCurrentUser().getUid()).get()
                 .addOnCompleteListener(new AcceptedOrdersListener(this, uid, storage, i, dialog));
         // The adapter wraps the same list the listeners append to, so items added later show after
         // a refresh.

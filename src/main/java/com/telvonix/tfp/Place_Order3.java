@@ -91,7 +91,7 @@ public class Place_Order3 extends androidx.appcompat.app.AppCompatActivity{
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        rootRef.child("Big Cart").child(FirebaseAuth.getInstance().f.v()).addValueEventListener(new CartLoadListener(this,docCount,storageReference,progressDialog));
+        rootRef.child("Big Cart").child(FirebaseAuth.getInstance().getCurrentUser().getUid()).addValueEventListener(new CartLoadListener(this,docCount,storageReference,progressDialog));
 
         nextPageLayout.setOnClickListener(new CheckoutClickListener(this));
 

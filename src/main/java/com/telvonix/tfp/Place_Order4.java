@@ -149,7 +149,7 @@ public class Place_Order4 extends AppCompatActivity {
         ProgressDialog progressDialog = new ProgressDialog(Place_Order4.this);
         progressDialog.setTitle("Ordering....");
         progressDialog.show();
-        collectionR.child(FirebaseAuth.getInstance().f.v()).get().addOnCompleteListener(new PlaceOrderListener(Place_Order4.this, progressDialog));
+        collectionR.child(FirebaseAuth.getInstance().getCurrentUser().getUid()).get().addOnCompleteListener(new PlaceOrderListener(Place_Order4.this, progressDialog));
     }
 
 }

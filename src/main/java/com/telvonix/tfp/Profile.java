@@ -95,7 +95,7 @@ public class Profile extends AppCompatActivity {
                 Toast.makeText(Profile.this, "Log out..", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(Profile.this, Login_Screen.class);
                 startActivity(intent);
-                FirebaseAuth.getInstance().e();
+                FirebaseAuth.getInstance().signOut();
                 finish();
             }
         });

@@ -5,11 +5,6 @@ import android.view.View;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import p5.a_2;
-import p5.m0_2;
-
-import com.google.android.gms.common.internal.Preconditions;
-
 /**
  * Checks the email, then sends the reset request with the bar visible while it runs.
  */
@@ -31,13 +26,7 @@ public final class ResetClickListener implements View.OnClickListener {
         if(!email.equals("")) {
             if(Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                 FirebaseAuth mAuth = FirebaseAuth.getInstance();
-                Preconditions.checkNotEmpty(email);
-                Preconditions.checkNotEmpty(email);
-                a_2 build = new a_2(new a_2.a_3());
-                // The request's settings object is built from defaults, with only this field
-                // changed.
-                build.n = 1;
-                new m0_2(mAuth, email, build).b(mAuth, mAuth.i, mAuth.k).
+                mAuth.sendPasswordResetEmail(email).
                         addOnCompleteListener(new ResetCompleteListener(this));
             } else {
                 activity.progressBar.setVisibility(View.INVISIBLE);

@@ -5,10 +5,6 @@ import android.view.View;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import p5.l0_2;
-
-import com.google.android.gms.common.internal.Preconditions;
-
 /**
  * Checks the fields in order and reports only the first problem found; each failing branch hides
  * the progress bar it just showed.
@@ -45,11 +41,9 @@ public final class SignupClickListener implements View.OnClickListener{
             signupScreen.repassword_signup.setError("Please Enter Re type Password...");
         } else if (r_password.equals(password)) {
             FirebaseAuth auth = signupScreen.firebaseAuth;
-            Preconditions.checkNotEmpty(email);
-            Preconditions.checkNotEmpty(password);
             // The progress bar stays visible until AccountCreateListener or UserSaveListener hides
             // it.
-            new l0_2(auth, email, password).b(auth,auth.i,auth.m).addOnCompleteListener(new AccountCreateListener(this, name, email));
+            auth.createUserWithEmailAndPassword(email, password).addOnCompleteListener(new AccountCreateListener(this, name, email));
         } else {
             signupScreen.progressBar.setVisibility(View.INVISIBLE);
             signupScreen.repassword_signup.setError("Re type Password and Password Doesn't Match...");

@@ -54,7 +54,7 @@ public class Signup_Screen extends AppCompatActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        FirebaseUser user = FirebaseAuth.getInstance().f;
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if(user !=null)
         {
             startActivity(new Intent(Signup_Screen.this, MainActivity.class));

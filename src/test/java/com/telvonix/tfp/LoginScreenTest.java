@@ -50,24 +50,24 @@ public class LoginScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Login_Screen.class.getName(), next().getComponent().getClassName());
 
-        FirebaseUser user = FirebaseAuth.getInstance().createUser("ann@example.com", "secret1");
+        FirebaseUser user = FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann@example.com", "secret1").getResult();
         Map<String, Object> fields = new HashMap<>();
         fields.put("Name", "Ann");
         fields.put("Email", "ann@example.com");
-        FirebaseFirestore.getInstance().collection("Users").document(user.v()).set(fields);
-        FirebaseAuth.getInstance().e();
+        FirebaseFirestore.getInstance().collection("Users").document(user.getUid()).set(fields);
+        FirebaseAuth.getInstance().signOut();
         Login_Screen login = Robolectric.buildActivity(Login_Screen.class).setup().get();
 
         signIn(login, "ann@example.com", "wrong");
         assertTrue(ShadowToast.showedToast("Can't Login"));
         assertNull(next());
-        assertNull(FirebaseAuth.getInstance().f);
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
 
         signIn(login, "ann@example.com", "secret1");
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(login.isFinishing());
         assertEquals("Ann", login.getSharedPreferences("name", 0).getString("Name", ""));
-        assertEquals(user.v(), login.getSharedPreferences("name", 0).getString("Uid", ""));
+        assertEquals(user.getUid(), login.getSharedPreferences("name", 0).getString("Uid", ""));
     }
 
     @Test

@@ -34,7 +34,7 @@ public class MainActivityTest {
     public void setUp() {
         FirebaseAuth.clearAll();
         FirebaseFirestore.clearAll();
-        FirebaseAuth.getInstance().createUser("ann@example.com", "secret1");
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann@example.com", "secret1");
     }
 
     private static Intent next() {

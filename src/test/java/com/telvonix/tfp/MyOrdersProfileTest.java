@@ -37,7 +37,7 @@ public class MyOrdersProfileTest {
         FirebaseAuth.clearAll();
         FirebaseFirestore.clearAll();
         System.setProperty("tfp.storage.dir", storage.getRoot().getPath());
-        uid = FirebaseAuth.getInstance().createUser("ann@example.com", "secret1").v();
+        uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann@example.com", "secret1").getResult().getUid();
         Map<String, Object> owner = new HashMap<>();
         owner.put("Store Name", "Cafe One");
         owner.put("Token", "tok1");

@@ -46,7 +46,7 @@ final class OrderFixtures {
             server.start();
         }
         System.setProperty("tfp.fcm.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        return FirebaseAuth.getInstance().createUser("buyer@example.com", "secret1").v();
+        return FirebaseAuth.getInstance().createUserWithEmailAndPassword("buyer@example.com", "secret1").getResult().getUid();
     }
 
     /** A store owner as the owners' app keeps it. */

@@ -34,8 +34,8 @@ public class PasswordResetTest {
     @Test
     public void badEmailsAreAnsweredAndAKnownOneGetsTheMail() {
         FirebaseAuth.clearAll();
-        FirebaseAuth.getInstance().createUser("ann@example.com", "secret1");
-        FirebaseAuth.getInstance().e();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann@example.com", "secret1");
+        FirebaseAuth.getInstance().signOut();
         Password_reset screen = Robolectric.buildActivity(Password_reset.class).setup().get();
 
         reset(screen, "");

@@ -42,7 +42,7 @@ public class ProfileTest {
     @Test
     public void rowsOpenTheirScreensAndLogOutSignsOut() {
         FirebaseAuth.clearAll();
-        FirebaseAuth.getInstance().createUser("ann@example.com", "secret1");
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann@example.com", "secret1");
         Profile profile = Robolectric.buildActivity(Profile.class).setup().get();
         open(profile, R.id.MyOrder_profile, MyOrders_Profile.class);
         open(profile, R.id.MyPendingOrder_profile, MyPendingOrder.class);
@@ -53,7 +53,7 @@ public class ProfileTest {
         assertTrue(profile.isFinishing());
 
         open(profile, R.id.logout_profile, Login_Screen.class);
-        assertNull(FirebaseAuth.getInstance().f);
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
 
     @Test

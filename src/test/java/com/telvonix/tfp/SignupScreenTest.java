@@ -63,7 +63,7 @@ public class SignupScreenTest {
         assertError("Please Enter Re type Password...", screen.repassword_signup);
         signUp(screen, "Ann", "ann@example.com", "secret1", "secret2");
         assertError("Re type Password and Password Doesn't Match...", screen.repassword_signup);
-        assertNull(FirebaseAuth.getInstance().f);
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertNull(next());
     }
 
@@ -73,7 +73,7 @@ public class SignupScreenTest {
         screen.getSharedPreferences("name", 0).edit().putString("token", "device-token").commit();
         signUp(screen, "Ann", "ann@example.com", "secret1", "secret1");
 
-        String uid = FirebaseAuth.getInstance().f.v();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         DocumentSnapshot user = FirebaseFirestore.getInstance().collection("Users").document(uid).get().getResult();
         assertEquals("Ann", user.getString("Name"));
         assertEquals("ann@example.com", user.getString("Email"));
@@ -86,12 +86,12 @@ public class SignupScreenTest {
 
     @Test
     public void aTakenEmailCannotSignUp() {
-        FirebaseAuth.getInstance().createUser("ann@example.com", "other1");
-        FirebaseAuth.getInstance().e();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann@example.com", "other1");
+        FirebaseAuth.getInstance().signOut();
         Signup_Screen screen = Robolectric.buildActivity(Signup_Screen.class).setup().get();
         signUp(screen, "Ann", "ann@example.com", "secret1", "secret1");
         assertEquals("Can't Signup", ShadowToast.getTextOfLatestToast());
-        assertNull(FirebaseAuth.getInstance().f);
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertNull(next());
     }
 }
