@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
@@ -74,7 +75,7 @@ public class CartFragment extends androidx.fragment.app.Fragment {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        com.google.firebase.storage.c_2.a().c();
+        FirebaseStorage.getInstance().getReference();
         final ValueEventListener cartCallback = new CartLoadListener(
             this,
             count,

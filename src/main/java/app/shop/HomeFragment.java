@@ -196,7 +196,7 @@ public class HomeFragment extends Fragment {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        FirebaseStorage.getInstance().c();
+        FirebaseStorage.getInstance().getReference();
         // An array so the anonymous callbacks can change the count. At most five items are added,
         // for counter values 0 to 4.
         final int[] counter = {0};

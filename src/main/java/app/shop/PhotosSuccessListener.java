@@ -1,9 +1,6 @@
 package app.shop;
 
-import android.net.Uri;
-
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.storage.ListResult;
 import com.google.firebase.storage.StorageReference;
 import com.telvonix.tfp.All_Photos;
@@ -21,13 +18,9 @@ public final class PhotosSuccessListener implements OnSuccessListener<ListResult
     @Override
     public final void onSuccess(ListResult listResult) {
         All_Photos allPhotos = this.activity;
-        for (StorageReference reference : listResult.b) {
-            // Requests the download URL of each listed file.
-            TaskCompletionSource<Uri> source = new TaskCompletionSource<>();
-            com.google.firebase.storage.e urlTask = new com.google.firebase.storage.e(reference, source);
-            // Each request runs on the executor, so completion order is not fixed.
-            b8.w.n.execute(urlTask);
-            source.getTask().addOnSuccessListener(new com.razorpay.s_2(allPhotos, 1)).addOnFailureListener(new PhotosFailureListener());
+        for (StorageReference reference : listResult.getItems()) {
+            // Requests the download URL of each listed file; the requests may end in any order.
+            reference.getDownloadUrl().addOnSuccessListener(new com.razorpay.s_2(allPhotos, 1)).addOnFailureListener(new PhotosFailureListener());
         }
         // The loading view is hidden once the requests are started, not when they finish.
         allPhotos.loadingView.setVisibility(4);

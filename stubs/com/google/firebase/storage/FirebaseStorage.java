@@ -10,22 +10,18 @@ import java.io.File;
 public class FirebaseStorage {
     private static final FirebaseStorage INSTANCE = new FirebaseStorage();
 
-    public static FirebaseStorage a() {
-        return INSTANCE;
-    }
-
     public static FirebaseStorage getInstance() {
         return INSTANCE;
     }
 
     /** The root reference. */
-    public StorageReference c() {
+    public StorageReference getReference() {
         return new StorageReference("");
     }
 
     /** The reference at a path from the root. */
-    public StorageReference d(String path) {
-        return c().b(path);
+    public StorageReference getReference(String location) {
+        return getReference().child(location);
     }
 
     /** The folder that holds the files, read from the setting on each use. */

@@ -7,10 +7,14 @@ import java.util.List;
  * The files of a listed folder.
  */
 public final class ListResult {
-    /** References to the files. */
-    public final List<StorageReference> b;
+    private final List<StorageReference> items;
 
     ListResult(List<StorageReference> items) {
-        this.b = items;
+        this.items = items;
+    }
+
+    /** References to the files. */
+    public List<StorageReference> getItems() {
+        return items;
     }
 }

@@ -26,7 +26,7 @@ public class StorageReference {
     }
 
     /** The reference at a path below this one. */
-    public StorageReference b(String childPath) {
+    public StorageReference child(String childPath) {
         return new StorageReference(path.isEmpty() ? childPath : path + "/" + childPath);
     }
 
@@ -51,14 +51,23 @@ public class StorageReference {
         if (files != null) {
             Arrays.sort(files);
             for (File child : files) {
-                items.add(b(child.getName()));
+                items.add(child(child.getName()));
             }
         }
         return Tasks.forResult(new ListResult(items));
     }
 
+    /** The file's download Uri (its file:// Uri); the Task fails when the file is absent. */
+    public Task<Uri> getDownloadUrl() {
+        File file = file().getAbsoluteFile();
+        if (!file.isFile()) {
+            return Tasks.forException(new FileNotFoundException("Object does not exist at location: " + file));
+        }
+        return Tasks.forResult(Uri.fromFile(file));
+    }
+
     /** The file on this machine. */
-    File file() {
+    private File file() {
         return new File(FirebaseStorage.folder(), path);
     }
 }

@@ -37,7 +37,7 @@ public class All_Photos extends AppCompatActivity {
         // PhotosSuccessListener asks for each file's Uri; com.razorpay.s_2 adds it to this list.
         adapter = new PhotoAdapter(this, photos);
         recyclerView.setAdapter(adapter);
-        FirebaseStorage.a().c().b("Photos").listAll()
+        FirebaseStorage.getInstance().getReference().child("Photos").listAll()
                 .addOnSuccessListener(new PhotosSuccessListener(this)).addOnFailureListener(new PhotosFailureListener());
     }
 }

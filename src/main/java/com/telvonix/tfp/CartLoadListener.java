@@ -3,14 +3,9 @@ package com.telvonix.tfp;
 import util.DocumentFields;
 
 import android.app.ProgressDialog;
-import android.net.Uri;
 
-import concurrency.AsyncExecutors;
-
-import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.storage.GetDownloadUrlTask;
 import com.google.firebase.storage.StorageReference;
 
 public final class CartLoadListener implements ValueEventListener {
@@ -82,15 +77,9 @@ public final class CartLoadListener implements ValueEventListener {
 
             String imagePath = "Stores/"+storeName+"/"+itemName+".jpg";
 
-            StorageReference itemNameCheckReference = imageStorageRef.b(imagePath);
+            StorageReference itemNameCheckReference = imageStorageRef.child(imagePath);
 
-            TaskCompletionSource<Uri> downloadUrlTask = new TaskCompletionSource<>();
-
-            GetDownloadUrlTask downloadTask = new GetDownloadUrlTask(itemNameCheckReference,downloadUrlTask);
-
-            AsyncExecutors.executor.execute(downloadTask);
-
-            downloadUrlTask.getTask()
+            itemNameCheckReference.getDownloadUrl()
                     .addOnSuccessListener(new ItemAddSuccessListener(this,itemName, storeName, uid, price, quantity, fcm, storeToken))
                     .addOnFailureListener(new ItemFallbackListener(this,itemName,storeName,uid,price,quantity,fcm,storeToken));
 

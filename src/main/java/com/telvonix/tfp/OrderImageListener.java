@@ -51,8 +51,8 @@ public final class OrderImageListener implements OnCompleteListener<QuerySnapsho
                 // Every pending download writes this one shared slot, so the slot only holds the
                 // latest reference.
                 parent.storageRefs[0] =
-                        FirebaseStorage.a()
-                        .d("Stores/" + storeName + "/" + itemName + ".jpg");
+                        FirebaseStorage.getInstance()
+                        .getReference("Stores/" + storeName + "/" + itemName + ".jpg");
 
                 try {
                     // The item name is part of the temp-file prefix, which must be at least

@@ -82,7 +82,7 @@ public class Place_Order3 extends androidx.appcompat.app.AppCompatActivity{
 
         DatabaseReference rootRef = FirebaseDatabase.getInstance().getReference();
 
-        StorageReference storageReference = FirebaseStorage.a().c();
+        StorageReference storageReference = FirebaseStorage.getInstance().getReference();
 
         long[] docCount = new long[1];
 

@@ -55,8 +55,8 @@ public class Rating extends AppCompatActivity {
        heading.setText("Rate items of "+Storename);
        rating_recycler.setLayoutManager(new LinearLayoutManager(Rating.this));
        rating_recycler.setHasFixedSize(false);
-       FirebaseStorage storage = FirebaseStorage.a();
-       storage.c();
+       FirebaseStorage storage = FirebaseStorage.getInstance();
+       storage.getReference();
        FirebaseFirestore db = FirebaseFirestore.getInstance();
        // The query completes asynchronously on the main thread, so the adapter assigned below is
        // in place before this listener runs.

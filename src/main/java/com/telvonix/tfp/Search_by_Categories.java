@@ -49,8 +49,8 @@ public class Search_by_Categories extends AppCompatActivity {
         // fields.
         ArrayMenu = new ArrayList<CartItem2>();
 
-        FirebaseStorage storage = FirebaseStorage.a();
-        storage.c();
+        FirebaseStorage storage = FirebaseStorage.getInstance();
+        storage.getReference();
         FirebaseFirestore db = FirebaseFirestore.getInstance();
         db.collection("Menu").whereEqualTo("Category", categoriename).get().addOnCompleteListener(new MenuLoadListener(Search_by_Categories.this,progressDialog));
         // Runs before any query callback, so the listeners can refresh this adapter.
