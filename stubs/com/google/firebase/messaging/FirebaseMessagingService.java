@@ -7,19 +7,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import i7.u;
-
 /**
  * Hands each delivered message or token to the method the app overrides.
  */
 public class FirebaseMessagingService extends Service {
 
     /** A message was received. */
-    public void d(u message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     /** A new registration token was issued. */
-    public void e(String token) {
+    public void onNewToken(String token) {
     }
 
     /** Delivers a new token (action NEW_TOKEN, extra "token") or a message (its extras). */
@@ -27,10 +25,10 @@ public class FirebaseMessagingService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             if ("com.google.firebase.messaging.NEW_TOKEN".equals(intent.getAction())) {
-                e(intent.getStringExtra("token"));
+                onNewToken(intent.getStringExtra("token"));
             } else {
                 Bundle extras = intent.getExtras();
-                d(new u(extras != null ? extras : new Bundle()));
+                onMessageReceived(new RemoteMessage(extras != null ? extras : new Bundle()));
             }
         }
         stopSelf(startId);
