@@ -19,7 +19,7 @@ import app.shop.OrderPlacedListener;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.database.FirebaseDatabase;
-import com.razorpay.n_2;
+import com.razorpay.Checkout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -93,7 +93,7 @@ public class Place_Order2 extends AppCompatActivity {
         phoneLayout = findViewById(R.id.phone2_place_order2);
         phoneBackLayout = findViewById(R.id.phone_place_order2_back);
 
-        n_2.a(this);
+        Checkout.preload(this);
 
         Intent intent = getIntent();
         itemName = intent.getStringExtra("ItemName");

@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.razorpay.n_2;
+import com.razorpay.Checkout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -98,7 +98,7 @@ public class Place_Order4 extends AppCompatActivity {
         phoneInput = (TextInputEditText) findViewById(R.id.phone_place_order4);
         placeOrderLayout = (LinearLayout) findViewById(R.id.place_order_place_order4);
 
-        n_2.a(this);
+        Checkout.preload(this);
 
         Intent intent = getIntent();
         deliveryType = intent.getStringExtra("Delivery Type");
