@@ -20,7 +20,7 @@ public final class PhotosSuccessListener implements OnSuccessListener<ListResult
         All_Photos allPhotos = this.activity;
         for (StorageReference reference : listResult.getItems()) {
             // Requests the download URL of each listed file; the requests may end in any order.
-            reference.getDownloadUrl().addOnSuccessListener(new com.razorpay.s_2(allPhotos, 1)).addOnFailureListener(new PhotosFailureListener());
+            reference.getDownloadUrl().addOnSuccessListener(new PhotoUrlListener(allPhotos)).addOnFailureListener(new PhotosFailureListener());
         }
         // The loading view is hidden once the requests are started, not when they finish.
         allPhotos.loadingView.setVisibility(4);

@@ -34,7 +34,7 @@ public class All_Photos extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(false);
         photos = new ArrayList<>();
-        // PhotosSuccessListener asks for each file's Uri; com.razorpay.s_2 adds it to this list.
+        // PhotosSuccessListener asks for each file's Uri; PhotoUrlListener adds it to this list.
         adapter = new PhotoAdapter(this, photos);
         recyclerView.setAdapter(adapter);
         FirebaseStorage.getInstance().getReference().child("Photos").listAll()

@@ -1,6 +1,4 @@
-package com.razorpay;
-
-import app.shop.CategoryItem;
+package app.shop;
 
 import android.net.Uri;
 
@@ -10,13 +8,10 @@ import com.telvonix.tfp.All_Photos;
 /**
  * All_Photos' success step for a photo's download Uri: adds the photo to the list and refreshes it.
  */
-public final class s_2 implements OnSuccessListener<Uri> {
+public final class PhotoUrlListener implements OnSuccessListener<Uri> {
     public final All_Photos activity;
 
-    /**
-     * The step number names this step (1) among the callbacks merged under this name.
-     */
-    public s_2(All_Photos activity, int step) {
+    public PhotoUrlListener(All_Photos activity) {
         this.activity = activity;
     }
 
