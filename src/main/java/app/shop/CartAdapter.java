@@ -34,11 +34,11 @@ public final class CartAdapter extends RecyclerView.Adapter {
 
         public CartViewHolder(View view) {
             super(view);
-            this.itemName = (TextView) view.findViewById(R.id.item_name_cart);
-            this.price = (TextView) view.findViewById(R.id.price_cart);
-            this.buyButton = (LinearLayout) view.findViewById(R.id.buy_cart);
-            this.cancelButton = (LinearLayout) view.findViewById(R.id.cancel_cart);
-            this.itemImage = (ImageView) view.findViewById(R.id.item_image);
+            this.itemName = view.findViewById(R.id.item_name_cart);
+            this.price = view.findViewById(R.id.price_cart);
+            this.buyButton = view.findViewById(R.id.buy_cart);
+            this.cancelButton = view.findViewById(R.id.cancel_cart);
+            this.itemImage = view.findViewById(R.id.item_image);
         }
     }
 

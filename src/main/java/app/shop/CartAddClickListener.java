@@ -40,7 +40,7 @@ public final class CartAddClickListener implements View.OnClickListener {
             FirebaseFirestore.getInstance().collection("Users").whereEqualTo("Uid", FirebaseAuth.getInstance().getCurrentUser().getUid()).get().addOnCompleteListener(new CartQueryListener(this, progressDialog));
             return;
         }
-        Toast.makeText(menuItemAdapter.context, "Store is Currently Offline", 0).show();
+        Toast.makeText(menuItemAdapter.context, "Store is Currently Offline", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -63,7 +63,7 @@ public final class CartAddClickListener implements View.OnClickListener {
                 if (this.dialog.isShowing()) {
                     this.dialog.dismiss();
                 }
-                Toast.makeText(this.clickListener.adapter.context, "An Unknown Error Occurred", 0).show();
+                Toast.makeText(this.clickListener.adapter.context, "An Unknown Error Occurred", Toast.LENGTH_SHORT).show();
                 return;
             }
             Iterator<QueryDocumentSnapshot> iterator = task.getResult().iterator();
@@ -94,14 +94,14 @@ public final class CartAddClickListener implements View.OnClickListener {
                     if (cartQueryListener.dialog.isShowing()) {
                         cartQueryListener.dialog.dismiss();
                     }
-                    Toast.makeText(cartQueryListener.clickListener.adapter.context, cartQueryListener.clickListener.adapter.items.get(cartQueryListener.clickListener.holder.getAdapterPosition()).itemName + " Added to Cart", 0).show();
+                    Toast.makeText(cartQueryListener.clickListener.adapter.context, cartQueryListener.clickListener.adapter.items.get(cartQueryListener.clickListener.holder.getAdapterPosition()).itemName + " Added to Cart", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 CartQueryListener failedListener = this.queryListener;
                 if (failedListener.dialog.isShowing()) {
                     failedListener.dialog.dismiss();
                 }
-                Toast.makeText(failedListener.clickListener.adapter.context, "An Unknown Error Occurred", 0).show();
+                Toast.makeText(failedListener.clickListener.adapter.context, "An Unknown Error Occurred", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -32,7 +32,7 @@ public final class CartBuyClickListener implements View.OnClickListener {
         }
         // The toast is shown before the activity starts, so it appears even if the launch takes a
         // moment.
-        Toast.makeText(cartAdapter.context, "Please Wait...", 0).show();
+        Toast.makeText(cartAdapter.context, "Please Wait...", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(cartAdapter.context, Place_Order.class);
         intent.putExtra("ItemName", cartAdapter.items.get(this.holder.getAdapterPosition()).itemName);
         intent.putExtra("Store_name", cartAdapter.items.get(this.holder.getAdapterPosition()).store_name);

@@ -56,8 +56,6 @@ public final class CartStoreLookupListener implements OnCompleteListener<QuerySn
 
                 if(menuListener.loadListener.progressDialog.isShowing())
                     menuListener.loadListener.progressDialog.dismiss();
-                if(menuListener.loadListener.progressDialog.isShowing())
-                    menuListener.loadListener.progressDialog.dismiss();
             }
         } else {
             if(menuListener.loadListener.progressDialog.isShowing())

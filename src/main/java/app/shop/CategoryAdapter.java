@@ -51,8 +51,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
         public CategoryViewHolder(View view) {
             super(view);
-            this.categoryName = (TextView) view.findViewById(R.id.category_name);
-            this.categoryLayout = (LinearLayout) view.findViewById(R.id.click_category);
+            this.categoryName = view.findViewById(R.id.category_name);
+            this.categoryLayout = view.findViewById(R.id.click_category);
         }
     }
 }

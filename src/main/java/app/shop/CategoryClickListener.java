@@ -27,8 +27,8 @@ public final class CategoryClickListener implements View.OnClickListener {
         RecyclerView.ViewHolder viewHolder = this.holder;
         // Position is read again at click time, so the adapter's current item is used even if rows
         // shifted after binding.
-        intent.putExtra("category", ((ValueHolder) categoryAdapter.categories.get(viewHolder.getAdapterPosition())).value);
+        intent.putExtra("category", categoryAdapter.categories.get(viewHolder.getAdapterPosition()).value);
         categoryAdapter.context.startActivity(intent);
-        Toast.makeText(categoryAdapter.context, ((ValueHolder) categoryAdapter.categories.get(viewHolder.getAdapterPosition())).value, 0).show();
+        Toast.makeText(categoryAdapter.context, categoryAdapter.categories.get(viewHolder.getAdapterPosition()).value, Toast.LENGTH_SHORT).show();
     }
 }

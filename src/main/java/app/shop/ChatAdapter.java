@@ -67,7 +67,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // The sender's own display name comes from local preferences, with an empty string
             // when none is saved.
-            SharedPreferences sp = context.getSharedPreferences("name", 0);
+            SharedPreferences sp = context.getSharedPreferences("name", Context.MODE_PRIVATE);
             String name = sp.getString("Name", "");
             sentMessageHolder.nameText.setText(name);
         } else {

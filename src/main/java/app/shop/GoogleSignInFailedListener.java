@@ -18,6 +18,6 @@ public final class GoogleSignInFailedListener implements GoogleApiClient.OnConne
 
     @Override
     public final void onConnectionFailed(ConnectionResult result) {
-        Toast.makeText(this.screen, "Google Sign-In Failed", 0).show();
+        Toast.makeText(this.screen, "Google Sign-In Failed", Toast.LENGTH_SHORT).show();
     }
 }

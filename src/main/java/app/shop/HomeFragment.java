@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -70,9 +71,8 @@ public class HomeFragment extends Fragment {
         moreButton = view.findViewById(R.id.more);
         progressBar.setVisibility(View.VISIBLE);
 
-        // A result other than 0 (granted) means notification permission is missing, so it is
-        // requested with request code 1.
-        if (ContextCompat.checkSelfPermission(activityContext, Manifest.permission.POST_NOTIFICATIONS) != 0) {
+        // Without the notification permission, it is requested with request code 1.
+        if (ContextCompat.checkSelfPermission(activityContext, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1);
         }
 

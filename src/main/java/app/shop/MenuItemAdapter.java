@@ -41,14 +41,14 @@ public final class MenuItemAdapter extends RecyclerView.Adapter {
 
         public MenuItemViewHolder(View view) {
             super(view);
-            this.itemName = (TextView) view.findViewById(R.id.item_name_next_page);
-            this.description = (TextView) view.findViewById(R.id.sdesc_next_page);
-            this.price = (TextView) view.findViewById(R.id.price_next_page);
-            this.rating = (TextView) view.findViewById(R.id.rating_next_page);
-            this.cartButton = (LinearLayout) view.findViewById(R.id.cart_next_page);
-            this.cartText = (TextView) view.findViewById(R.id.cart_next_text);
-            this.itemImage = (ImageView) view.findViewById(R.id.item_image);
-            this.itemLayout = (LinearLayout) view.findViewById(R.id.item_linear);
+            this.itemName = view.findViewById(R.id.item_name_next_page);
+            this.description = view.findViewById(R.id.sdesc_next_page);
+            this.price = view.findViewById(R.id.price_next_page);
+            this.rating = view.findViewById(R.id.rating_next_page);
+            this.cartButton = view.findViewById(R.id.cart_next_page);
+            this.cartText = view.findViewById(R.id.cart_next_text);
+            this.itemImage = view.findViewById(R.id.item_image);
+            this.itemLayout = view.findViewById(R.id.item_linear);
         }
     }
 

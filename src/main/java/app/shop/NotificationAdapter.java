@@ -26,8 +26,8 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
 
         public NotificationViewHolder(View view) {
             super(view);
-            this.title = (TextView) view.findViewById(R.id.title_not);
-            this.body = (TextView) view.findViewById(R.id.body_not);
+            this.title = view.findViewById(R.id.title_not);
+            this.body = view.findViewById(R.id.body_not);
         }
     }
 

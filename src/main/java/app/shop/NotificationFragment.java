@@ -35,7 +35,7 @@ public class NotificationFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_notification, viewGroup, false);
         this.activity = getActivity();
-        RecyclerView notificationList = (RecyclerView) inflate.findViewById(R.id.recycler_notification);
+        RecyclerView notificationList = inflate.findViewById(R.id.recycler_notification);
         this.recyclerView = notificationList;
         notificationList.setLayoutManager(new LinearLayoutManager(this.activity));
         this.recyclerView.setHasFixedSize(false);

@@ -65,11 +65,11 @@ public final class OrderAdapter extends RecyclerView.Adapter {
 
         public OrderViewHolder(View view) {
             super(view);
-            this.itemName = (TextView) view.findViewById(R.id.item_name_myorder);
-            this.price = (TextView) view.findViewById(R.id.price_myorder);
-            this.orderNumber = (TextView) view.findViewById(R.id.orderNo);
-            this.buyButton = (LinearLayout) view.findViewById(R.id.buy_myorder);
-            this.itemImage = (ImageView) view.findViewById(R.id.item_image_myorder);
+            this.itemName = view.findViewById(R.id.item_name_myorder);
+            this.price = view.findViewById(R.id.price_myorder);
+            this.orderNumber = view.findViewById(R.id.orderNo);
+            this.buyButton = view.findViewById(R.id.buy_myorder);
+            this.itemImage = view.findViewById(R.id.item_image_myorder);
         }
     }
 }

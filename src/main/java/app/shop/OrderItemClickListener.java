@@ -24,19 +24,19 @@ public final class OrderItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         OrderAdapter orderAdapter = this.adapter;
         // The toast is shown before the activity starts, while the next screen loads.
-        Toast.makeText(orderAdapter.context, "Please Wait....", 0).show();
+        Toast.makeText(orderAdapter.context, "Please Wait....", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(orderAdapter.context, Place_Order.class);
         RecyclerView.ViewHolder viewHolder = this.holder;
         // Extra keys do not match field names: Price carries rating, Quantity carries available,
         // FCM carries longDescription and Store_Token carries shortDescription. The receiving
         // screen reads these keys.
-        intent.putExtra("ItemName", ((StoreItem) orderAdapter.orders.get(viewHolder.getAdapterPosition())).itemName);
-        intent.putExtra("Store_name", ((StoreItem) orderAdapter.orders.get(viewHolder.getAdapterPosition())).storeName);
-        intent.putExtra("Uid", ((StoreItem) orderAdapter.orders.get(viewHolder.getAdapterPosition())).storeId);
-        intent.putExtra("Quantity", ((StoreItem) orderAdapter.orders.get(viewHolder.getAdapterPosition())).available);
-        intent.putExtra("Price", ((StoreItem) orderAdapter.orders.get(viewHolder.getAdapterPosition())).rating);
-        intent.putExtra("FCM", ((StoreItem) orderAdapter.orders.get(viewHolder.getAdapterPosition())).longDescription);
-        intent.putExtra("Store_Token", ((StoreItem) orderAdapter.orders.get(viewHolder.getAdapterPosition())).shortDescription);
+        intent.putExtra("ItemName", orderAdapter.orders.get(viewHolder.getAdapterPosition()).itemName);
+        intent.putExtra("Store_name", orderAdapter.orders.get(viewHolder.getAdapterPosition()).storeName);
+        intent.putExtra("Uid", orderAdapter.orders.get(viewHolder.getAdapterPosition()).storeId);
+        intent.putExtra("Quantity", orderAdapter.orders.get(viewHolder.getAdapterPosition()).available);
+        intent.putExtra("Price", orderAdapter.orders.get(viewHolder.getAdapterPosition()).rating);
+        intent.putExtra("FCM", orderAdapter.orders.get(viewHolder.getAdapterPosition()).longDescription);
+        intent.putExtra("Store_Token", orderAdapter.orders.get(viewHolder.getAdapterPosition()).shortDescription);
         orderAdapter.context.startActivity(intent);
     }
 }

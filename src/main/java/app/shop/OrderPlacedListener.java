@@ -31,7 +31,7 @@ public final class OrderPlacedListener implements OnCompleteListener<Void> {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            Toast.makeText(place_Order2, "Your Order Has Been Placed....", 0).show();
+            Toast.makeText(place_Order2, "Your Order Has Been Placed....", Toast.LENGTH_SHORT).show();
             place_Order2.startActivity(new Intent(place_Order2, MainActivity.class));
             OrderNotification notification = new OrderNotification();
             // The notification is sent with a new, empty OrderNotification. Its response is
@@ -44,6 +44,6 @@ public final class OrderPlacedListener implements OnCompleteListener<Void> {
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        Toast.makeText(place_Order2, "Can't Place Your Order....", 0).show();
+        Toast.makeText(place_Order2, "Can't Place Your Order....", Toast.LENGTH_SHORT).show();
     }
 }

@@ -55,8 +55,8 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
 
         public PhotoViewHolder(View itemView) {
             super(itemView);
-            photoView = (ImageView) itemView.findViewById(R.id.imageView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progress_img);
+            photoView = itemView.findViewById(R.id.imageView);
+            progressBar = itemView.findViewById(R.id.progress_img);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.shop;
 
+import android.view.View;
+
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.storage.ListResult;
 import com.google.firebase.storage.StorageReference;
@@ -23,6 +25,6 @@ public final class PhotosSuccessListener implements OnSuccessListener<ListResult
             reference.getDownloadUrl().addOnSuccessListener(new PhotoUrlListener(allPhotos)).addOnFailureListener(new PhotosFailureListener());
         }
         // The loading view is hidden once the requests are started, not when they finish.
-        allPhotos.loadingView.setVisibility(4);
+        allPhotos.loadingView.setVisibility(View.INVISIBLE);
     }
 }

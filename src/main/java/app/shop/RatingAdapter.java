@@ -26,8 +26,8 @@ public final class RatingAdapter extends RecyclerView.Adapter {
 
         public RatingViewHolder(View view) {
             super(view);
-            this.itemName = (TextView) view.findViewById(R.id.item_name_rating);
-            this.rateLayout = (RelativeLayout) view.findViewById(R.id.go_rate_item);
+            this.itemName = view.findViewById(R.id.item_name_rating);
+            this.rateLayout = view.findViewById(R.id.go_rate_item);
         }
     }
 

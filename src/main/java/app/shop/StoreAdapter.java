@@ -31,10 +31,10 @@ public final class StoreAdapter extends RecyclerView.Adapter {
 
         public StoreViewHolder(View view) {
             super(view);
-            this.storeImage = (ImageView) view.findViewById(R.id.img);
-            this.storeName = (TextView) view.findViewById(R.id.StoreName_txt);
-            this.storeNumber = (TextView) view.findViewById(R.id.StoreNo_txt);
-            this.storeLayout = (LinearLayout) view.findViewById(R.id.sotre_layout_linear);
+            this.storeImage = view.findViewById(R.id.img);
+            this.storeName = view.findViewById(R.id.StoreName_txt);
+            this.storeNumber = view.findViewById(R.id.StoreNo_txt);
+            this.storeLayout = view.findViewById(R.id.sotre_layout_linear);
         }
     }
 

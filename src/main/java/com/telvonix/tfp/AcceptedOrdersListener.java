@@ -12,7 +12,6 @@ import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.storage.StorageReference;
 
-import java.util.Iterator;
 
 
 /**
@@ -36,11 +35,7 @@ public final class AcceptedOrdersListener implements OnCompleteListener<QuerySna
     @Override
     public final void onComplete(@NonNull Task<QuerySnapshot> task) {
         if (task.isSuccessful()) {
-            Iterator localIterator = (task.getResult()).iterator();
-
-            while (localIterator.hasNext()) {
-
-                QueryDocumentSnapshot document = (QueryDocumentSnapshot) localIterator.next();
+            for (QueryDocumentSnapshot document : task.getResult()) {
                 String storeUid = document.getString("uid");
                 String storeName = document.getString("store_name");
                 String itemName = document.getString("itemName");

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class ItemAddSuccessListener implements OnSuccessListener {
+public final class ItemAddSuccessListener implements OnSuccessListener<Uri> {
     public final CartLoadListener owner;
 
     public final String itemName;
@@ -30,18 +30,15 @@ public final class ItemAddSuccessListener implements OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Uri uri) {
 
-        String imageUrl = ((Uri) o).toString();
+        String imageUrl = uri.toString();
 
         CartItem cartItem = new CartItem(itemName,storeName,uid,price,quantity,fcm,storeToken,imageUrl);
 
         owner.order.cartItems.add(cartItem);
 
         owner.order.cartAdapter.notifyDataSetChanged();
-
-        if (owner.progressDialog.isShowing())
-            owner.progressDialog.dismiss();
 
         if (owner.progressDialog.isShowing())
             owner.progressDialog.dismiss();

@@ -12,7 +12,6 @@ import com.google.firebase.storage.FirebaseStorage;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.Iterator;
 
 
 /**
@@ -40,12 +39,7 @@ public final class OrderImageListener implements OnCompleteListener<QuerySnapsho
     @Override
     public final void onComplete(@NonNull Task<QuerySnapshot> task) {
         if (task.isSuccessful()) {
-            Iterator localIterator = (task.getResult()).iterator();
-
-
-            while (localIterator.hasNext()) {
-
-                QueryDocumentSnapshot document = (QueryDocumentSnapshot) localIterator.next();
+            for (QueryDocumentSnapshot document : task.getResult()) {
 
                 String tokenId = document.getString("Token");
                 // Every pending download writes this one shared slot, so the slot only holds the

@@ -88,15 +88,15 @@ public class Place_Order4 extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_place_order4);
-        deliveryTypeText = (TextView) findViewById(R.id.delivery_type_order4);
-        amountText = (TextView) findViewById(R.id.amount_order4);
-        addressLayout = (LinearLayout) findViewById(R.id.Address_place_order4_back);
-        addressInputLayout = (TextInputLayout) findViewById(R.id.Address2_place_order4);
-        addressInput = (TextInputEditText) findViewById(R.id.Address_place_order4);
-        phoneLayout = (LinearLayout) findViewById(R.id.phone_place_order4_back);
-        phoneInputLayout = (TextInputLayout) findViewById(R.id.phone2_place_order4);
-        phoneInput = (TextInputEditText) findViewById(R.id.phone_place_order4);
-        placeOrderLayout = (LinearLayout) findViewById(R.id.place_order_place_order4);
+        deliveryTypeText = findViewById(R.id.delivery_type_order4);
+        amountText = findViewById(R.id.amount_order4);
+        addressLayout = findViewById(R.id.Address_place_order4_back);
+        addressInputLayout = findViewById(R.id.Address2_place_order4);
+        addressInput = findViewById(R.id.Address_place_order4);
+        phoneLayout = findViewById(R.id.phone_place_order4_back);
+        phoneInputLayout = findViewById(R.id.phone2_place_order4);
+        phoneInput = findViewById(R.id.phone_place_order4);
+        placeOrderLayout = findViewById(R.id.place_order_place_order4);
 
         Checkout.preload(this);
 

@@ -23,15 +23,15 @@ public class Profile extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
-        nameText = (TextView) findViewById(R.id.name_profile);
-        emailText = (TextView) findViewById(R.id.email_profile);
-        homeLayout = (LinearLayout) findViewById(R.id.home_profile);
-        myOrdersLayout = (LinearLayout) findViewById(R.id.MyOrder_profile);
-        pendingOrdersLayout = (LinearLayout) findViewById(R.id.MyPendingOrder_profile);
-        contactUsLayout = (LinearLayout) findViewById(R.id.contactUs_profile);
-        aboutAppLayout = (LinearLayout) findViewById(R.id.App_profile);
-        logoutLayout = (LinearLayout) findViewById(R.id.logout_profile);
-        viewPhotosLayout = (LinearLayout) findViewById(R.id.viewPhotos);
+        nameText = findViewById(R.id.name_profile);
+        emailText = findViewById(R.id.email_profile);
+        homeLayout = findViewById(R.id.home_profile);
+        myOrdersLayout = findViewById(R.id.MyOrder_profile);
+        pendingOrdersLayout = findViewById(R.id.MyPendingOrder_profile);
+        contactUsLayout = findViewById(R.id.contactUs_profile);
+        aboutAppLayout = findViewById(R.id.App_profile);
+        logoutLayout = findViewById(R.id.logout_profile);
+        viewPhotosLayout = findViewById(R.id.viewPhotos);
 
         SharedPreferences sp2 = getSharedPreferences("name" , Context.MODE_PRIVATE);
         String Name = sp2.getString("Name" , "");

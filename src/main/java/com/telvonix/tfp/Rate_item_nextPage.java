@@ -22,10 +22,10 @@ public class Rate_item_nextPage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rate_item_next_page);
 
-        submitButton = (Button) findViewById(R.id.submit_rate);
-        ratingInput = (TextInputEditText) findViewById(R.id.rate_r);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar_rate);
-        titleText = (TextView) findViewById(R.id.textView18);
+        submitButton = findViewById(R.id.submit_rate);
+        ratingInput = findViewById(R.id.rate_r);
+        progressBar = findViewById(R.id.progress_bar_rate);
+        titleText = findViewById(R.id.textView18);
 
         String itemName = getIntent().getStringExtra("Itemname");
 
