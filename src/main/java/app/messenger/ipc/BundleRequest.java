@@ -12,25 +12,25 @@ public final class BundleRequest
   /**
    * Instantiates a new bundle request.
    */
-  public BundleRequest(int paramInt, Bundle paramBundle)
+  public BundleRequest(int id, Bundle data)
   {
     // Type 1 marks a request that expects a data bundle back.
-    super(paramInt, 1, paramBundle);
+    super(id, 1, data);
   }
   
   /**
    * Completes the request with the response's "data" bundle, or an empty bundle if absent.
-   * @param paramBundle the response Bundle
+   * @param response the response Bundle
    */
   @Override
-  public final void handleResponse(Bundle paramBundle)
+  public final void handleResponse(Bundle response)
   {
     // A reply without "data" still succeeds, with the shared empty bundle.
-    paramBundle = paramBundle.getBundle("data");
-    if (paramBundle == null) {
-      paramBundle = Bundle.EMPTY;
+    Bundle data = response.getBundle("data");
+    if (data == null) {
+      data = Bundle.EMPTY;
     }
-    finish(paramBundle);
+    finish(data);
   }
   
   /**

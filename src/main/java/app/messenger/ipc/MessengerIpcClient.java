@@ -37,54 +37,50 @@ public final class MessengerIpcClient {
 
     /**
      * Instantiates a new messenger ipc client.
-     * @param paramContext the context
-     * @param paramScheduledExecutorService the executor
+     * @param context the context
+     * @param scheduler the executor
      */
-    public MessengerIpcClient(Context paramContext, ScheduledExecutorService paramScheduledExecutorService)
+    public MessengerIpcClient(Context context, ScheduledExecutorService scheduler)
     {
         // Only the application context is kept, so the process-wide instance does not hold a
         // shorter-lived context such as an activity.
-        executor = paramScheduledExecutorService;
-        appContext = paramContext.getApplicationContext();
+        executor = scheduler;
+        appContext = context.getApplicationContext();
     }
     /**
      * Returns a instance of MessengerIpcClient singleton
-     * @param paramContext the context
+     * @param context the context
      * @return Returns the same instance.
      */
-    public static synchronized MessengerIpcClient getInstance(Context paramContext)
+    public static synchronized MessengerIpcClient getInstance(Context context)
     {
         // The first caller's context and a single-threaded, unconfigurable scheduler fix the
         // instance; later contexts are ignored.
         if (instance == null) {
-            instance = new MessengerIpcClient(paramContext, Executors.unconfigurableScheduledExecutorService(Executors.newScheduledThreadPool(1, new NamedThreadFactory("MessengerIpcClient"))));
+            instance = new MessengerIpcClient(context, Executors.unconfigurableScheduledExecutorService(Executors.newScheduledThreadPool(1, new NamedThreadFactory("MessengerIpcClient"))));
         }
         return instance;
     }
     /**
      * Queues a request, starting a new queue if the current one does not take it.
-     * @param paramMessengerRequest the request MessengerRequest
+     * @param request the request MessengerRequest
      * @param <T> the generic parameter T
      * @return Returns the task of the request.
      */
-    public final synchronized <T> Task<T> send(MessengerRequest<T> paramMessengerRequest)
+    public final synchronized <T> Task<T> send(MessengerRequest<T> request)
     {
-        if (Log.isLoggable("MessengerIpcClient", 3))
+        if (Log.isLoggable("MessengerIpcClient", Log.DEBUG))
         {
-            String localDescription = String.valueOf(paramMessengerRequest);
-            StringBuilder localStringBuilder = new StringBuilder(localDescription.length() + 9);
-            localStringBuilder.append("Queueing ");
-            localStringBuilder.append(localDescription);
-            Log.d("MessengerIpcClient", localStringBuilder.toString());
+            Log.d("MessengerIpcClient", "Queueing " + request);
         }
         // A queue that refuses the request is replaced by a fresh one, and this synchronized
         // method ensures only one replacement happens at a time. The result of the second enqueue
         // is not checked.
-        if (!queue.enqueue(paramMessengerRequest))
+        if (!queue.enqueue(request))
         {
             queue = new RequestQueue(this);
-            queue.enqueue(paramMessengerRequest);
+            queue.enqueue(request);
         }
-        return paramMessengerRequest.taskSource.getTask();
+        return request.taskSource.getTask();
     }
 }

@@ -7,18 +7,18 @@ import ipcerrors.RemoteCallException;
 public final class OneWayRequest
   extends MessengerRequest<Void>
 {
-  public OneWayRequest(int paramInt, Bundle paramBundle)
+  public OneWayRequest(int id, Bundle data)
   {
     // Type 2 marks a request that expects only an acknowledgement.
-    super(paramInt, 2, paramBundle);
+    super(id, 2, data);
   }
   
   @Override
-  public final void handleResponse(Bundle paramBundle)
+  public final void handleResponse(Bundle response)
   {
     // A missing "ack" key counts as false, so any reply without an explicit acknowledgement fails
     // the task.
-    if (paramBundle.getBoolean("ack", false))
+    if (response.getBoolean("ack", false))
     {
       finish(null);
       return;

@@ -45,94 +45,93 @@ public final class RemoteCallHolder
   public Object primary;
   public Object secondary;
   
-  public RemoteCallHolder(Object paramObject1, Object paramObject2)
+  public RemoteCallHolder(Object first, Object second)
   {
-    primary = paramObject1;
-    secondary = paramObject2;
+    primary = first;
+    secondary = second;
   }
   
   /**
    * The int argument is ignored; it only picks this overload, which stores the arguments in
    * reverse order to the two-argument constructor.
    */
-  public RemoteCallHolder(Object paramObject1, Object paramObject2, int paramInt)
+  public RemoteCallHolder(Object first, Object second, int ignored)
   {
-    secondary = paramObject1;
-    primary = paramObject2;
+    secondary = first;
+    primary = second;
   }
   
-  public RemoteCallHolder(IBinder paramIBinder)
+  public RemoteCallHolder(IBinder binder)
     throws RemoteException
   {
     // Exactly one slot is non-null on success, telling which transport the binder speaks; any
     // other descriptor throws RemoteException and leaves nothing usable.
-    Object localObject = paramIBinder.getInterfaceDescriptor();
-    if ("android.os.IMessenger".equals(localObject))
+    String descriptor = binder.getInterfaceDescriptor();
+    if ("android.os.IMessenger".equals(descriptor))
     {
-      primary = new Messenger(paramIBinder);
+      primary = new Messenger(binder);
       secondary = null;
       return;
     }
-    if ("com.google.android.gms.iid.IMessengerCompat".equals(localObject))
+    if ("com.google.android.gms.iid.IMessengerCompat".equals(descriptor))
     {
-      secondary = new MessengerCompat(paramIBinder);
+      secondary = new MessengerCompat(binder);
       primary = null;
       return;
     }
     // String.valueOf turns a null descriptor into "null", so the warning still prints and the
     // constructor still throws.
-    String str = String.valueOf(localObject);
+    String descriptorText = String.valueOf(descriptor);
     Log.w("MessengerIpcClient",
-        str.length() != 0 ? "Invalid interface descriptor: ".concat(str)
-        : new String("Invalid interface descriptor: "));
+        "Invalid interface descriptor: " + descriptorText);
     throw new RemoteException();
   }
   
-  public RemoteCallHolder(byte[] paramArrayOfByte1, byte[] paramArrayOfByte2)
+  public RemoteCallHolder(byte[] firstKey, byte[] secondKey)
   {
-    primary = sh.a(paramArrayOfByte1);
-    secondary = sh.a(paramArrayOfByte2);
+    primary = sh.a(firstKey);
+    secondary = sh.a(secondKey);
   }
   
-  public final DataNode completeChild(NodeKey paramNodeKey, com.bumptech.glide.manager.a_2 paramSource)
+  public final DataNode completeChild(NodeKey key, com.bumptech.glide.manager.a_2 source)
   {
     // Writes that fully cover the child path win; otherwise the child is built only when the
     // source reports it complete, and null means it cannot be determined yet.
-    WriteLog localWriteLog = (WriteLog)secondary;
-    NodePath localNodePath = ((NodePath)primary).child(paramNodeKey);
-    DataNode localDataNode = localWriteLog.visibleWrites.completeNode(localNodePath);
-    if (localDataNode == null)
+    WriteLog writeLog = (WriteLog)secondary;
+    NodePath path = ((NodePath)primary).child(key);
+    DataNode node = writeLog.visibleWrites.completeNode(path);
+    if (node == null)
     {
-      if (paramSource.b(paramNodeKey)) {
-        localDataNode = localWriteLog.visibleWrites.childWrites(localNodePath).applyTo(paramSource.a().immediateChild(paramNodeKey));
+      if (source.b(key)) {
+        node = writeLog.visibleWrites.childWrites(path).applyTo(source.a().immediateChild(key));
       } else {
-        localDataNode = null;
+        node = null;
       }
     }
-    return localDataNode;
+    return node;
   }
   
-  public final DataNode completeEventCache(DataNode paramDataNode)
+  public final DataNode completeEventCache(DataNode serverCache)
   {
-    NodePath localNodePath = (NodePath)primary;
-    return ((WriteLog)secondary).calcEventCache(localNodePath, paramDataNode, Collections.emptyList(), false);
+    NodePath path = (NodePath)primary;
+    return ((WriteLog)secondary).calcEventCache(path, serverCache, Collections.emptyList(), false);
   }
   
   /**
    * The result never has a leaf root: a complete leaf node contributes no children and yields the
    * empty node.
    */
-  public final DataNode completeEventChildren(DataNode paramDataNode)
+  public final DataNode completeEventChildren(DataNode serverChildren)
   {
-    WriteLog localWriteLog = (WriteLog)secondary;
-    NodePath localNodePath = (NodePath)primary;
-    DataNode localResult = EmptyDataNode.INSTANCE;
-    DataNode localComplete = localWriteLog.visibleWrites.completeNode(localNodePath);
-    if (localComplete != null)
+    WriteLog writeLog = (WriteLog)secondary;
+    NodePath path = (NodePath)primary;
+    DataNode result = EmptyDataNode.INSTANCE;
+    DataNode complete = writeLog.visibleWrites.completeNode(path);
+    if (complete != null)
     {
-      if (!localComplete.isLeaf()) {
-        for (KeyedNode localChild : localComplete) {
-          localResult = localResult.withChild(localChild.key, localChild.node);
+      if (!complete.isLeaf()) {
+        for (KeyedNode child : complete) {
+          result = result.withChild(child.key, child.node);
         }
       }
     }
@@ -140,96 +139,96 @@ public final class RemoteCallHolder
     {
       // Children from the given node are merged with the writes under them first; children set
       // directly by pending writes are then layered on top and replace them.
-      PendingWrites localWrites = localWriteLog.visibleWrites.childWrites(localNodePath);
-      for (KeyedNode localChild : paramDataNode)
+      PendingWrites writes = writeLog.visibleWrites.childWrites(path);
+      for (KeyedNode child : serverChildren)
       {
-        DataNode localMerged = localWrites.childWrites(new NodePath(localChild.key)).applyTo(localChild.node);
-        localResult = localResult.withChild(localChild.key, localMerged);
+        DataNode merged = writes.childWrites(new NodePath(child.key)).applyTo(child.node);
+        result = result.withChild(child.key, merged);
       }
-      ArrayList<KeyedNode> localList = new ArrayList<>();
-      ValueTree localTree = localWrites.tree;
-      Object localRootValue = localTree.value;
+      ArrayList<KeyedNode> children = new ArrayList<>();
+      ValueTree tree = writes.tree;
+      Object rootValue = tree.value;
       // A value at the root of the write tree overwrites the whole node, so its children are used
       // and the per-child values of the subtrees are ignored.
-      if (localRootValue != null)
+      if (rootValue != null)
       {
-        for (KeyedNode localChild : (DataNode)localRootValue) {
-          localList.add(new KeyedNode(localChild.key, localChild.node));
+        for (KeyedNode child : (DataNode)rootValue) {
+          children.add(new KeyedNode(child.key, child.node));
         }
       }
       else
       {
-        for (Iterator localIterator = localTree.children.iterator(); localIterator.hasNext();)
+        for (Iterator iterator = tree.children.iterator(); iterator.hasNext();)
         {
-          Map.Entry localEntry = (Map.Entry)localIterator.next();
-          ValueTree localValue = (ValueTree)localEntry.getValue();
-          if (localValue.value != null) {
-            localList.add(new KeyedNode((NodeKey)localEntry.getKey(), (DataNode)localValue.value));
+          Map.Entry entry = (Map.Entry)iterator.next();
+          ValueTree subtree = (ValueTree)entry.getValue();
+          if (subtree.value != null) {
+            children.add(new KeyedNode((NodeKey)entry.getKey(), (DataNode)subtree.value));
           }
         }
       }
-      for (KeyedNode localChild : localList) {
-        localResult = localResult.withChild(localChild.key, localChild.node);
+      for (KeyedNode child : children) {
+        result = result.withChild(child.key, child.node);
       }
     }
-    return localResult;
+    return result;
   }
   
   @Override
-  public final void d(v0_2 paramResult)
+  public final void d(v0_2 response)
   {
     // The stored version is updated only when the payload yields a value and k_2.w accepts it for
     // the key built from the version and w1_2's p field; any failure leaves both the field and the
     // preference unchanged.
-    if (paramResult.b != null)
+    if (response.b != null)
     {
-      String localObject = k_2.b(paramResult.b);
-      if (localObject != null)
+      String code = k_2.b(response.b);
+      if (code != null)
       {
-        String str = k_2.t((String)primary, w1_2.e().p);
-        if (k_2.w(((a2_2)secondary).a, str, paramResult.b))
+        String fileName = k_2.t((String)primary, w1_2.e().p);
+        if (k_2.w(((a2_2)secondary).a, fileName, response.b))
         {
-          a2_2 localHolder = (a2_2)secondary;
-          localHolder.b = localObject;
-          PrefStore.putString(localHolder.a, "magic_version", (String)primary);
+          a2_2 holder = (a2_2)secondary;
+          holder.b = code;
+          PrefStore.putString(holder.a, "magic_version", (String)primary);
         }
       }
     }
   }
   
-  public final DataNode eventCacheAfterServerOverwrite(NodePath paramNodePath, DataNode paramEventSnap, DataNode paramServerSnap)
+  public final DataNode eventCacheAfterServerOverwrite(NodePath relativePath, DataNode existingEventSnap, DataNode existingServerSnap)
   {
-    WriteLog localWriteLog = (WriteLog)secondary;
+    WriteLog writeLog = (WriteLog)secondary;
     // Passing null for the event snapshot is allowed, but when no complete write covers the path,
     // the server snapshot is dereferenced and must be non-null.
-    Assertions.check("Either existingEventSnap or existingServerSnap must exist", paramEventSnap != null || paramServerSnap != null);
-    NodePath localNodePath = ((NodePath)primary).append(paramNodePath);
-    if (localWriteLog.visibleWrites.completeNode(localNodePath) == null)
+    Assertions.check("Either existingEventSnap or existingServerSnap must exist", existingEventSnap != null || existingServerSnap != null);
+    NodePath path = ((NodePath)primary).append(relativePath);
+    if (writeLog.visibleWrites.completeNode(path) == null)
     {
-      PendingWrites localWrites = localWriteLog.visibleWrites.childWrites(localNodePath);
+      PendingWrites writes = writeLog.visibleWrites.childWrites(path);
       // An empty write tree skips applyTo and returns the server child as is.
-      if (localWrites.tree.isEmpty()) {
-        return paramServerSnap.childAtPath(paramNodePath);
+      if (writes.tree.isEmpty()) {
+        return existingServerSnap.childAtPath(relativePath);
       }
-      return localWrites.applyTo(paramServerSnap.childAtPath(paramNodePath));
+      return writes.applyTo(existingServerSnap.childAtPath(relativePath));
     }
     // Null means a complete visible write shadows this path, so the server data is not used.
     return null;
   }
   
-  public final DataNode shadowingWrite(NodePath paramNodePath)
+  public final DataNode shadowingWrite(NodePath relativePath)
   {
-    WriteLog localWriteLog = (WriteLog)secondary;
-    NodePath localNodePath = ((NodePath)primary).append(paramNodePath);
-    return localWriteLog.visibleWrites.completeNode(localNodePath);
+    WriteLog writeLog = (WriteLog)secondary;
+    NodePath path = ((NodePath)primary).append(relativePath);
+    return writeLog.visibleWrites.completeNode(path);
   }
   
   @Override
-  public final void g(com.google.android.gms.internal.firebase_auth_api.p_2 paramResult)
+  public final void g(com.google.android.gms.internal.firebase_auth_api.p_2 result)
   {
-    d1_2 localResponse = (d1_2)paramResult;
-    AuthCallContext localContext = (AuthCallContext)secondary;
-    ProxyCallback.completeSignIn((ProxyCallback)localContext.runner, localResponse, (com.google.android.gms.internal.firebase_auth_api.d_2)localContext.request, this);
+    d1_2 response = (d1_2)result;
+    AuthCallContext context = (AuthCallContext)secondary;
+    ProxyCallback.completeSignIn((ProxyCallback)context.runner, response, (com.google.android.gms.internal.firebase_auth_api.d_2)context.request, this);
   }
   
   @Override
@@ -239,9 +238,9 @@ public final class RemoteCallHolder
   }
   
   @Override
-  public final void zza(String paramString)
+  public final void zza(String error)
   {
-    ((x_2)primary).zza(paramString);
+    ((x_2)primary).zza(error);
   }
   
   @Override

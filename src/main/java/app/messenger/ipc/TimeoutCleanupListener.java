@@ -17,34 +17,31 @@ public final class TimeoutCleanupListener
 
   /**
    * Instantiates a new timeout cleanup listener.
-   * @param paramRequestManager the owner
-   * @param paramString the string key
-   * @param paramScheduledFuture the timeoutFuture
+   * @param manager the owner
+   * @param requestKey the string key
+   * @param future the timeoutFuture
    */
-  public TimeoutCleanupListener(RequestManager paramRequestManager, String paramString, ScheduledFuture paramScheduledFuture)
+  public TimeoutCleanupListener(RequestManager manager, String requestKey, ScheduledFuture future)
   {
-    owner = paramRequestManager;
-    key = paramString;
-    timeoutFuture = paramScheduledFuture;
+    owner = manager;
+    key = requestKey;
+    timeoutFuture = future;
   }
   
   /**
    * Does a task event on complete.
    */
   @Override
-  public final void onComplete(Task paramTask)
+  public final void onComplete(Task task)
   {
-    RequestManager localRequestManager = owner;
-    String localKey = key;
-    ScheduledFuture localScheduledFuture = timeoutFuture;
     // Removal locks the same map that other code guards with it, so the entry disappears once the
     // task completes, whatever the outcome.
-    synchronized (localRequestManager.requests)
+    synchronized (owner.requests)
     {
-      localRequestManager.requests.remove(localKey);
+      owner.requests.remove(key);
     }
     // Runs after removal and with false, so a timeout already running is not interrupted; a
     // finished task's timeout that still fires finds no entry under this key.
-    localScheduledFuture.cancel(false);
+    timeoutFuture.cancel(false);
   }
 }
