@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -46,15 +47,15 @@ public final class StartIconLayout extends LinearLayout {
         this.inputLayout = textInputLayout;
         // Starts hidden; updateVisibility decides at the end of construction whether the row
         // shows.
-        setVisibility(8);
+        setVisibility(View.GONE);
         setOrientation(LinearLayout.HORIZONTAL);
-        setLayoutParams(new FrameLayout.LayoutParams(-2, -1, Gravity.START));
+        setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.START));
         // Inflated with attachToRoot false so the icon can be added after the prefix view is set
         // up, keeping the icon first in the row.
-        CheckableImageButton iconButton = (CheckableImageButton) LayoutInflater.from(getContext()).inflate(R.layout.design_text_input_start_icon, (ViewGroup) this, false);
+        CheckableImageButton iconButton = (CheckableImageButton) LayoutInflater.from(getContext()).inflate(R.layout.design_text_input_start_icon, this, false);
         this.startIconView = iconButton;
         // Material's start icon layout inflates visible; the icon shows only once a drawable is set.
-        iconButton.setVisibility(8);
+        iconButton.setVisibility(View.GONE);
         AppCompatTextView prefixView = new AppCompatTextView(getContext(), null);
         this.prefixTextView = prefixView;
         // With a large font scale the icon's start margin is dropped to zero to leave more room
@@ -106,11 +107,11 @@ public final class StartIconLayout extends LinearLayout {
             this.iconScaleType = IconHelper.toScaleType(attributes.getInt(R.styleable.TextInputLayout_startIconScaleType, -1));
             iconButton.setScaleType(this.iconScaleType);
         }
-        prefixView.setVisibility(8);
+        prefixView.setVisibility(View.GONE);
         prefixView.setId(R.id.textinput_prefix_text);
-        prefixView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-        // Live region mode 1 lets accessibility services announce prefix text changes.
-        ViewHelper.Accessibility.setLiveRegion(prefixView, 1);
+        prefixView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // A polite live region lets accessibility services announce prefix text changes.
+        ViewHelper.Accessibility.setLiveRegion(prefixView, ViewCompat.ACCESSIBILITY_LIVE_REGION_POLITE);
         prefixView.setTextAppearance(attributes.getResourceId(R.styleable.TextInputLayout_prefixTextAppearance, 0));
         if (attributes.hasValue(R.styleable.TextInputLayout_prefixTextColor)) {
             prefixView.setTextColor(attributes.getColorStateList(R.styleable.TextInputLayout_prefixTextColor));
@@ -130,28 +131,28 @@ public final class StartIconLayout extends LinearLayout {
      * and content description.
      */
     public final void setStartIconDrawable(Drawable drawable) {
-        CheckableImageButton checkableImageButton = this.startIconView;
-        checkableImageButton.setImageDrawable(drawable);
+        CheckableImageButton icon = this.startIconView;
+        icon.setImageDrawable(drawable);
         if (drawable != null) {
-            ColorStateList colorStateList = this.iconTintList;
+            ColorStateList tint = this.iconTintList;
             PorterDuff.Mode mode = this.iconTintMode;
-            TextInputLayout textInputLayout = this.inputLayout;
-            IconHelper.applyIconTint(textInputLayout, checkableImageButton, colorStateList, mode);
+            TextInputLayout layout = this.inputLayout;
+            IconHelper.applyIconTint(layout, icon, tint, mode);
             // Tint is applied before showing and refreshed after, so the tint matches the button's
             // state once it is visible.
             setStartIconVisible(true);
-            IconHelper.refreshIconTint(textInputLayout, checkableImageButton, this.iconTintList);
+            IconHelper.refreshIconTint(layout, icon, this.iconTintList);
             return;
         }
         setStartIconVisible(false);
         View.OnLongClickListener onLongClickListener = this.longClickListener;
-        checkableImageButton.setOnClickListener(null);
-        IconHelper.updateClickable(checkableImageButton, onLongClickListener);
+        icon.setOnClickListener(null);
+        IconHelper.updateClickable(icon, onLongClickListener);
         this.longClickListener = null;
-        checkableImageButton.setOnLongClickListener(null);
-        IconHelper.updateClickable(checkableImageButton, null);
-        if (checkableImageButton.getContentDescription() != null) {
-            checkableImageButton.setContentDescription(null);
+        icon.setOnLongClickListener(null);
+        IconHelper.updateClickable(icon, null);
+        if (icon.getContentDescription() != null) {
+            icon.setContentDescription(null);
         }
     }
 
@@ -159,10 +160,10 @@ public final class StartIconLayout extends LinearLayout {
      * Does nothing if visibility already matches, which avoids needless padding and layout
      * updates.
      */
-    public final void setStartIconVisible(boolean z) {
-        CheckableImageButton checkableImageButton = this.startIconView;
-        if ((checkableImageButton.getVisibility() == 0) != z) {
-            checkableImageButton.setVisibility(z ? 0 : 8);
+    public final void setStartIconVisible(boolean visible) {
+        CheckableImageButton icon = this.startIconView;
+        if ((icon.getVisibility() == View.VISIBLE) != visible) {
+            icon.setVisibility(visible ? View.VISIBLE : View.GONE);
             updatePrefixPadding();
             updateVisibility();
         }
@@ -174,22 +175,22 @@ public final class StartIconLayout extends LinearLayout {
      * the text.
      */
     public final void updatePrefixPadding() {
-        int paddingRelative;
+        int paddingStart;
         TextView textView = this.inputLayout.getEditText();
         if (textView == null) {
             return;
         }
-        boolean z = this.startIconView.getVisibility() == 0;
+        boolean iconVisible = this.startIconView.getVisibility() == View.VISIBLE;
         AppCompatTextView prefixView = this.prefixTextView;
-        if (z) {
-            paddingRelative = 0;
+        if (iconVisible) {
+            paddingStart = 0;
         } else {
-            paddingRelative = ViewHelper.Layout.getPaddingStart(textView);
+            paddingStart = ViewHelper.Layout.getPaddingStart(textView);
         }
         int paddingTop = textView.getCompoundPaddingTop();
-        int dimensionPixelSize = getContext().getResources().getDimensionPixelSize(R.dimen.material_input_text_to_prefix_suffix_padding);
+        int paddingEnd = getContext().getResources().getDimensionPixelSize(R.dimen.material_input_text_to_prefix_suffix_padding);
         int paddingBottom = textView.getCompoundPaddingBottom();
-        ViewHelper.Layout.setPaddingRelative(prefixView, paddingRelative, paddingTop, dimensionPixelSize, paddingBottom);
+        ViewHelper.Layout.setPaddingRelative(prefixView, paddingStart, paddingTop, paddingEnd, paddingBottom);
     }
 
     /**
@@ -197,28 +198,28 @@ public final class StartIconLayout extends LinearLayout {
      * view shows only in the latter case.
      */
     public final void updateVisibility() {
-        CharSequence charSequence = this.prefixText;
-        boolean z = true;
-        int i = 8;
-        boolean z2 = (charSequence == null || this.suppressPrefix) ? false : true;
-        if (this.startIconView.getVisibility() != 0 && !z2) {
-            z = false;
+        CharSequence prefix = this.prefixText;
+        boolean visible = true;
+        int prefixVisibility = View.GONE;
+        boolean showPrefix = prefix != null && !this.suppressPrefix;
+        if (this.startIconView.getVisibility() != View.VISIBLE && !showPrefix) {
+            visible = false;
         }
-        setVisibility(z ? 0 : 8);
+        setVisibility(visible ? View.VISIBLE : View.GONE);
         AppCompatTextView prefixView = this.prefixTextView;
-        if (z2) {
-            i = 0;
+        if (showPrefix) {
+            prefixVisibility = View.VISIBLE;
         }
-        prefixView.setVisibility(i);
+        prefixView.setVisibility(prefixVisibility);
         // The input layout is told after every visibility change so it can re-lay out around this
         // row.
         this.inputLayout.requestLayout();
     }
 
     @Override
-    public final void onMeasure(int i, int i2) {
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Padding depends on the text view's compound padding, so it is refreshed on each measure.
-        super.onMeasure(i, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         updatePrefixPadding();
     }
 
