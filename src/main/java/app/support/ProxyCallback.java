@@ -18,7 +18,6 @@ import com.google.android.gms.common.api.internal.i1_2;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.api.internal.p0_2;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.firebase_auth_api.bc;
 import com.google.android.gms.internal.firebase_auth_api.bd;
 import com.google.android.gms.internal.firebase_auth_api.bi;
 import com.google.android.gms.internal.firebase_auth_api.c2_2;
@@ -105,8 +104,8 @@ public final class ProxyCallback implements ResourceTranscoder, ConnectionCheck,
         this.value = source;
     }
 
-    public static void forwardCredential(ProxyCallback proxyCallback_inst, com.google.android.gms.internal.firebase_auth_api.d_2 resultSender, x_2 tokenCallback, r0_2 token, Boolean isNewUser, String detailValue) {
-        proxyCallback_inst.sendRefreshRequest(token, null, detailValue, isNewUser, null, resultSender, tokenCallback);
+    public static void forwardCredential(ProxyCallback proxy, com.google.android.gms.internal.firebase_auth_api.d_2 resultSender, x_2 tokenCallback, r0_2 token, Boolean isNewUser, String detailValue) {
+        proxy.sendRefreshRequest(token, null, detailValue, isNewUser, null, resultSender, tokenCallback);
     }
 
     public static void completeSignIn(ProxyCallback proxy, d1_2 response, com.google.android.gms.internal.firebase_auth_api.d_2 resultSender, x_2 tokenCallback) {
@@ -121,9 +120,9 @@ public final class ProxyCallback implements ResourceTranscoder, ConnectionCheck,
             Status status = response.a ? new Status(17012, null, null) : StatusMapper.toStatus(response.q);
             ResultHolder failure = new ResultHolder(status, credentialInfo, primaryValue, secondaryValue, 3);
             try {
-                ((com.google.android.gms.internal.firebase_auth_api.c_2) resultSender.a).c(failure);
+                resultSender.a.c(failure);
             } catch (RemoteException e) {
-                ((com.google.android.gms.common.logging.Logger) resultSender.b).e("RemoteException when sending failure result with credential", e);
+                resultSender.b.e("RemoteException when sending failure result with credential", e);
             }
             return;
         }
@@ -136,9 +135,9 @@ public final class ProxyCallback implements ResourceTranscoder, ConnectionCheck,
         r0_2 token = (r0_2) response;
         com.google.android.gms.internal.firebase_auth_api.d_2 resultSender = (com.google.android.gms.internal.firebase_auth_api.d_2) value;
         try {
-            ((com.google.android.gms.internal.firebase_auth_api.c_2) resultSender.a).f(token);
+            resultSender.a.f(token);
         } catch (RemoteException e) {
-            ((com.google.android.gms.common.logging.Logger) resultSender.b).e("RemoteException when sending token result.", e);
+            resultSender.b.e("RemoteException when sending token result.", e);
         }
     }
 
@@ -152,9 +151,9 @@ public final class ProxyCallback implements ResourceTranscoder, ConnectionCheck,
             return;
         }
 
-        String str = parsedToken.a;
+        String accessToken = parsedToken.a;
 
-        j0_2 lookupRequest = new j0_2(str);
+        j0_2 lookupRequest = new j0_2(accessToken);
         ((y_2) value).c(lookupRequest, new androidx.lifecycle.o_2(callback));
     }
 
@@ -172,7 +171,7 @@ public final class ProxyCallback implements ResourceTranscoder, ConnectionCheck,
         Uri appRedirectUri = (Uri) value;
 
         com.google.android.gms.common.logging.Logger activityLogger = GenericIdpActivity.C;
-        Uri.Builder builderBuildUpon = appRedirectUri.buildUpon();
+        Uri.Builder builder = appRedirectUri.buildUpon();
         // value must be the redirect Uri. Every path returns a Uri, so the continuation never
         // fails on its own.
         if (task.isSuccessful()) {
@@ -182,12 +181,12 @@ public final class ProxyCallback implements ResourceTranscoder, ConnectionCheck,
                 Log.w("GenericIdpActivity", "Error getting App Check token; using placeholder token instead. Error: ".concat(String.valueOf(result.getError())));
             }
             // The token goes into the fragment as "fac=<token>".
-            builderBuildUpon.fragment("fac=".concat(String.valueOf(result.getToken())));
+            builder.fragment("fac=".concat(String.valueOf(result.getToken())));
         } else {
             // On a failed task the Uri is returned without a fragment.
             Log.e("GenericIdpActivity", "Unexpected error getting App Check token: ".concat(String.valueOf(task.getException().getMessage())));
         }
-        return builderBuildUpon.build();
+        return builder.build();
     }
 
     @Override
@@ -252,9 +251,9 @@ public final class ProxyCallback implements ResourceTranscoder, ConnectionCheck,
     @Override
     public final Iterator e(SplitterConfig splitter, CharSequence text) {
 
-        sd kat = (sd) ((bc) value);
+        sd pattern = (sd) value;
 
-        bd frame = new bd((kat.a.matcher(text)));
+        bd frame = new bd(pattern.a.matcher(text));
 
         return new bi(splitter, text, frame);
 

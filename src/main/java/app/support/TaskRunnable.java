@@ -126,11 +126,11 @@ public final class TaskRunnable implements Runnable {
                 }
             case 4:
                 Runnable task = (Runnable) argument;
-                DelegatingFuture.Completer attributionInitializationListener = (DelegatingFuture.Completer) target;
+                DelegatingFuture.Completer completer = (DelegatingFuture.Completer) target;
                 try {
                     task.run();
                 } catch (Exception e) {
-                    ((DelegatingFuture.CompleterImpl) attributionInitializationListener).setException(e);
+                    ((DelegatingFuture.CompleterImpl) completer).setException(e);
                     // The exception goes to the completer first and is then rethrown, so the
                     // executor running this task still sees the failure.
                     throw e;
