@@ -22,7 +22,7 @@ public interface LocalStore {
 
     void deleteItem(QuerySpec query);
 
-    void deleteById(long j);
+    void deleteById(long id);
 
     com.bumptech.glide.manager.a_2 getRequestHandle(QuerySpec query);
 
@@ -31,7 +31,7 @@ public interface LocalStore {
     /**
      * The long argument is passed with the entry alongside the path and node.
      */
-    void insertEntryWithDelay(Path path, Node node, long j);
+    void insertEntryWithDelay(Path path, Node node, long delay);
 
     void updateEntry(QuerySpec query, Node node);
 
@@ -40,11 +40,11 @@ public interface LocalStore {
     /**
      * Takes two sets for the query, where removeLinks takes one.
      */
-    void replaceLinks(QuerySpec query, HashSet hashSet, HashSet hashSet2);
+    void replaceLinks(QuerySpec query, HashSet links, HashSet otherLinks);
 
     void removeEntryLink(CompoundWrite write, Path path);
 
-    void removeLinks(QuerySpec query, HashSet hashSet);
+    void removeLinks(QuerySpec query, HashSet links);
 
-    void scheduleTimeout(long j, CompoundWrite write, Path path);
+    void scheduleTimeout(long timeout, CompoundWrite write, Path path);
 }
