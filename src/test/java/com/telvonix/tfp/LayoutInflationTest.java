@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Each row layout of the first commit inflates with the views its code looks up, of the classes it casts them to.
+ * Each row layout inflates with the views its code looks up, of the classes its code holds them as.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutInflationTest {
