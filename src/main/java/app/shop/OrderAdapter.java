@@ -47,10 +47,10 @@ public final class OrderAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         OrderViewHolder orderViewHolder = (OrderViewHolder) viewHolder;
         orderViewHolder.itemName.setText(this.orders.get(orderViewHolder.getAdapterPosition()).itemName);
-        // The price label shows the item's rating field, prefixed with the rupee sign.
-        orderViewHolder.price.setText("₹" + this.orders.get(orderViewHolder.getAdapterPosition()).rating);
-        // The orderNumber view shows the price field as text.
-        orderViewHolder.orderNumber.setText(String.valueOf(this.orders.get(orderViewHolder.getAdapterPosition()).price));
+        // The price, prefixed with the rupee sign.
+        orderViewHolder.price.setText("₹" + this.orders.get(orderViewHolder.getAdapterPosition()).price);
+        // The order number, as text.
+        orderViewHolder.orderNumber.setText(String.valueOf(this.orders.get(orderViewHolder.getAdapterPosition()).orderNo));
         // Expects a Bitmap already loaded on the item; nothing is fetched here.
         orderViewHolder.itemImage.setImageBitmap(this.orders.get(orderViewHolder.getAdapterPosition()).image);
         orderViewHolder.buyButton.setOnClickListener(new OrderItemClickListener(this, orderViewHolder));

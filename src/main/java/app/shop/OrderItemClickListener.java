@@ -27,16 +27,14 @@ public final class OrderItemClickListener implements View.OnClickListener {
         Toast.makeText(orderAdapter.context, "Please Wait....", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(orderAdapter.context, Place_Order.class);
         RecyclerView.ViewHolder viewHolder = this.holder;
-        // Extra keys do not match field names: Price carries rating, Quantity carries available,
-        // FCM carries longDescription and Store_Token carries shortDescription. The receiving
-        // screen reads these keys.
+        // The receiving screen reads these keys.
         intent.putExtra("ItemName", orderAdapter.orders.get(viewHolder.getAdapterPosition()).itemName);
         intent.putExtra("Store_name", orderAdapter.orders.get(viewHolder.getAdapterPosition()).storeName);
-        intent.putExtra("Uid", orderAdapter.orders.get(viewHolder.getAdapterPosition()).storeId);
-        intent.putExtra("Quantity", orderAdapter.orders.get(viewHolder.getAdapterPosition()).available);
-        intent.putExtra("Price", orderAdapter.orders.get(viewHolder.getAdapterPosition()).rating);
-        intent.putExtra("FCM", orderAdapter.orders.get(viewHolder.getAdapterPosition()).longDescription);
-        intent.putExtra("Store_Token", orderAdapter.orders.get(viewHolder.getAdapterPosition()).shortDescription);
+        intent.putExtra("Uid", orderAdapter.orders.get(viewHolder.getAdapterPosition()).uid);
+        intent.putExtra("Quantity", orderAdapter.orders.get(viewHolder.getAdapterPosition()).quantity);
+        intent.putExtra("Price", orderAdapter.orders.get(viewHolder.getAdapterPosition()).price);
+        intent.putExtra("FCM", orderAdapter.orders.get(viewHolder.getAdapterPosition()).fcm);
+        intent.putExtra("Store_Token", orderAdapter.orders.get(viewHolder.getAdapterPosition()).storeToken);
         orderAdapter.context.startActivity(intent);
     }
 }

@@ -3,35 +3,35 @@ package app.shop;
 import android.graphics.Bitmap;
 
 /**
- * Menu item with a decoded image bitmap. Rating here is an integer.
+ * An accepted order, with its item's decoded image.
  */
 public final class StoreItem {
 
     public final String itemName;
-    public final String shortDescription;
-    public final String longDescription;
-    public final int price;
+    public final String storeToken;
+    public final String fcm;
+    public final int orderNo;
     public final Bitmap image;
 
     public final String storeName;
-    public final String storeId;
+    public final String uid;
 
-    public final int available;
+    public final int quantity;
 
-    public final int rating;
+    public final int price;
 
 
-    public StoreItem(String itemName, String storeName, String storeId, int rating, String longDescription, String shortDescription, int price, Bitmap image) {
+    public StoreItem(String itemName, String storeName, String uid, int price, String fcm, String storeToken, int orderNo, Bitmap image) {
         this.itemName = itemName;
-        this.shortDescription = shortDescription;
-        this.price = price;
+        this.storeToken = storeToken;
+        this.orderNo = orderNo;
         this.storeName = storeName;
-        this.longDescription = longDescription;
+        this.fcm = fcm;
         this.image = image;
-        this.storeId = storeId;
-        this.rating = rating;
-        // Every item starts as available (1). The constructor does not set this, and the field is
+        this.uid = uid;
+        this.price = price;
+        // The quantity is always 1. The constructor does not set this, and the field is
         // final.
-        available = 1;
+        quantity = 1;
     }
 }

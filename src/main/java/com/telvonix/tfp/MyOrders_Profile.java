@@ -35,18 +35,18 @@ public class MyOrders_Profile extends AppCompatActivity {
         recyclerView.setHasFixedSize(false);
         orders = new ArrayList<>();
         // Defaults to an empty string when no "Token" entry has been saved.
-        String uid = getSharedPreferences("name", MODE_PRIVATE).getString("Token", "");
+        String token = getSharedPreferences("name", MODE_PRIVATE).getString("Token", "");
         ProgressDialog dialog = new ProgressDialog(this);
         dialog.setTitle("Please Wait....");
         dialog.setCancelable(false);
         dialog.show();
         // Single-element arrays let the listener chain share and update these values from
         // callbacks.
-        final long[] i = {0};
+        final long[] loadedCount = {0};
         final StorageReference[] storage = new StorageReference[1];
         // Filters "Accepted Orders" to documents whose "uid" equals the current user's id.
         FirebaseFirestore.getInstance().collection("Accepted Orders").whereEqualTo("uid", FirebaseAuth.getInstance().getCurrentUser().getUid()).get()
-                .addOnCompleteListener(new AcceptedOrdersListener(this, uid, storage, i, dialog));
+                .addOnCompleteListener(new AcceptedOrdersListener(this, token, storage, loadedCount, dialog));
         // The adapter wraps the same list the listeners append to, so items added later show after
         // a refresh.
         orderAdapter = new OrderAdapter(MyOrders_Profile.this, orders);

@@ -72,9 +72,9 @@ public class MyOrdersProfileTest {
         MyOrders_Profile screen = open();
         assertEquals(1, screen.orderAdapter.getItemCount());
         assertEquals("Paneer Roll", screen.orders.get(0).itemName);
-        assertEquals(120, screen.orders.get(0).rating);
-        assertEquals(7, screen.orders.get(0).price);
-        assertEquals("tok1", screen.orders.get(0).shortDescription);
+        assertEquals(120, screen.orders.get(0).price);
+        assertEquals(7, screen.orders.get(0).orderNo);
+        assertEquals("tok1", screen.orders.get(0).storeToken);
         assertNotNull(screen.orders.get(0).image);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
