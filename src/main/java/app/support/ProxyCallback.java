@@ -14,9 +14,9 @@ import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.ApiClientState;
 import com.google.android.gms.common.api.internal.i1_2;
 import com.google.android.gms.common.api.internal.RemoteCall;
-import com.google.android.gms.common.api.internal.p0_2;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.firebase_auth_api.bd;
 import com.google.android.gms.internal.firebase_auth_api.bi;
@@ -231,7 +231,7 @@ public final class ProxyCallback implements ResourceTranscoder, ConnectionCheck,
 
     @Override
     public final boolean isConnected() {
-        i1_2 connectionResult = ((p0_2) value).d;
+        i1_2 connectionResult = ((ApiClientState) value).d;
         // false until a connection result exists.
         return connectionResult != null && connectionResult.i();
     }

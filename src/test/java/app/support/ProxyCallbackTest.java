@@ -20,8 +20,8 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.ApiClientState;
 import com.google.android.gms.common.api.internal.i1_2;
-import com.google.android.gms.common.api.internal.p0_2;
 import com.google.android.gms.common.logging.Logger;
 import com.google.android.gms.internal.firebase_auth_api.c_2;
 import com.google.android.gms.internal.firebase_auth_api.d1_2;
@@ -149,7 +149,7 @@ public class ProxyCallbackTest {
 
     @Test
     public void connectedOnlyWithASuccessfulResult() {
-        p0_2 client = new p0_2();
+        ApiClientState client = new ApiClientState();
         ProxyCallback check = new ProxyCallback(client);
         assertFalse(check.isConnected());
         client.d = new i1_2(new ConnectionResult(ConnectionResult.NETWORK_ERROR));

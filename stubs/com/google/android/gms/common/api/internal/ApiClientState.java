@@ -3,6 +3,6 @@ package com.google.android.gms.common.api.internal;
 /**
  * Stand-in for Play services' internal API client: its connection state, null before any attempt.
  */
-public final class p0_2 {
+public final class ApiClientState {
     public i1_2 d;
 }
