@@ -12,10 +12,10 @@ import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.ApiClientState;
-import com.google.android.gms.common.api.internal.i1_2;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.firebase_auth_api.bd;
@@ -231,9 +231,9 @@ public final class ProxyCallback implements ResourceTranscoder, ConnectionCheck,
 
     @Override
     public final boolean isConnected() {
-        i1_2 connectionResult = ((ApiClientState) value).d;
+        ConnectionResult connectionResult = ((ApiClientState) value).connectionResult;
         // false until a connection result exists.
-        return connectionResult != null && connectionResult.i();
+        return connectionResult != null && connectionResult.isSuccess();
     }
 
     @Override

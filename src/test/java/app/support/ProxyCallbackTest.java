@@ -21,7 +21,6 @@ import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.ApiClientState;
-import com.google.android.gms.common.api.internal.i1_2;
 import com.google.android.gms.common.logging.Logger;
 import com.google.android.gms.internal.firebase_auth_api.c_2;
 import com.google.android.gms.internal.firebase_auth_api.d1_2;
@@ -152,9 +151,9 @@ public class ProxyCallbackTest {
         ApiClientState client = new ApiClientState();
         ProxyCallback check = new ProxyCallback(client);
         assertFalse(check.isConnected());
-        client.d = new i1_2(new ConnectionResult(ConnectionResult.NETWORK_ERROR));
+        client.connectionResult = new ConnectionResult(ConnectionResult.NETWORK_ERROR);
         assertFalse(check.isConnected());
-        client.d = new i1_2(new ConnectionResult(ConnectionResult.SUCCESS));
+        client.connectionResult = new ConnectionResult(ConnectionResult.SUCCESS);
         assertTrue(check.isConnected());
     }
 

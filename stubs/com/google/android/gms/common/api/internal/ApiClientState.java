@@ -1,8 +1,11 @@
 package com.google.android.gms.common.api.internal;
 
+import com.google.android.gms.common.ConnectionResult;
+
 /**
- * Stand-in for Play services' internal API client: its connection state, null before any attempt.
+ * Stand-in for Play services' internal API client: the result of its connection attempt, null
+ * before any attempt.
  */
 public final class ApiClientState {
-    public i1_2 d;
+    public ConnectionResult connectionResult;
 }
