@@ -18,18 +18,18 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.ApiClientState;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.firebase_auth_api.bd;
-import com.google.android.gms.internal.firebase_auth_api.bi;
 import com.google.android.gms.internal.firebase_auth_api.c2_2;
 import com.google.android.gms.internal.firebase_auth_api.d1_2;
 import com.google.android.gms.internal.firebase_auth_api.d2_2;
 import com.google.android.gms.internal.firebase_auth_api.dc;
 import com.google.android.gms.internal.firebase_auth_api.fg;
 import com.google.android.gms.internal.firebase_auth_api.j0_2;
+import com.google.android.gms.internal.firebase_auth_api.JdkMatcher;
+import com.google.android.gms.internal.firebase_auth_api.JdkPattern;
 import com.google.android.gms.internal.firebase_auth_api.k0_2;
 import com.google.android.gms.internal.firebase_auth_api.lc;
 import com.google.android.gms.internal.firebase_auth_api.r0_2;
-import com.google.android.gms.internal.firebase_auth_api.sd;
+import com.google.android.gms.internal.firebase_auth_api.SplittingIterator;
 import com.google.android.gms.internal.firebase_auth_api.x_2;
 import com.google.android.gms.internal.firebase_auth_api.y_2;
 import com.google.android.gms.internal.firebase_auth_api.zh;
@@ -69,7 +69,7 @@ import values.Defaults;
  * called. A mismatch throws ClassCastException.
  */
 public final class ProxyCallback implements ResourceTranscoder, ConnectionCheck, RemoteCall<Api.AnyClient, TaskCompletionSource>, lc, x_2,
-        com.google.android.gms.internal.firebase_auth_api.a_2, Continuation, UsageCounter {
+        com.google.android.gms.internal.firebase_auth_api.SplitStrategy, Continuation, UsageCounter {
 
     public Object value;
 
@@ -249,13 +249,13 @@ public final class ProxyCallback implements ResourceTranscoder, ConnectionCheck,
     }
 
     @Override
-    public final Iterator e(SplitterConfig splitter, CharSequence text) {
+    public final Iterator split(SplitterConfig splitter, CharSequence text) {
 
-        sd pattern = (sd) value;
+        JdkPattern pattern = (JdkPattern) value;
 
-        bd frame = new bd(pattern.a.matcher(text));
+        JdkMatcher frame = new JdkMatcher(pattern.pattern.matcher(text));
 
-        return new bi(splitter, text, frame);
+        return new SplittingIterator(splitter, text, frame);
 
     }
 

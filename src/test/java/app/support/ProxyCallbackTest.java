@@ -27,9 +27,9 @@ import com.google.android.gms.internal.firebase_auth_api.d1_2;
 import com.google.android.gms.internal.firebase_auth_api.d_2;
 import com.google.android.gms.internal.firebase_auth_api.fg;
 import com.google.android.gms.internal.firebase_auth_api.j0_2;
+import com.google.android.gms.internal.firebase_auth_api.JdkPattern;
 import com.google.android.gms.internal.firebase_auth_api.k0_2;
 import com.google.android.gms.internal.firebase_auth_api.r0_2;
-import com.google.android.gms.internal.firebase_auth_api.sd;
 import com.google.android.gms.internal.firebase_auth_api.x_2;
 import com.google.android.gms.internal.firebase_auth_api.y_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -200,9 +200,9 @@ public class ProxyCallbackTest {
 
     @Test
     public void splitterSplitsAtEachMatch() {
-        ProxyCallback splitter = new ProxyCallback(new sd(Pattern.compile("\\s*,\\s*")));
+        ProxyCallback splitter = new ProxyCallback(new JdkPattern(Pattern.compile("\\s*,\\s*")));
         List<Object> parts = new ArrayList<>();
-        splitter.e(new SplitterConfig(false), "a , b,,c").forEachRemaining(parts::add);
+        splitter.split(new SplitterConfig(false), "a , b,,c").forEachRemaining(parts::add);
         assertEquals(List.of("a", "b", "", "c"), parts);
     }
 

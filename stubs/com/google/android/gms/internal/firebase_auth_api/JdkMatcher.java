@@ -5,22 +5,22 @@ import java.util.regex.Matcher;
 /**
  * Stand-in for Guava's JdkMatcher as Firebase Auth ships it: finds the pattern's matches in a text.
  */
-public final class bd {
-    private final Matcher a;
+public final class JdkMatcher {
+    private final Matcher matcher;
 
-    public bd(Matcher a) {
-        this.a = a;
+    public JdkMatcher(Matcher matcher) {
+        this.matcher = matcher;
     }
 
     boolean find(int from) {
-        return a.find(from);
+        return matcher.find(from);
     }
 
     int start() {
-        return a.start();
+        return matcher.start();
     }
 
     int end() {
-        return a.end();
+        return matcher.end();
     }
 }

@@ -3,5 +3,5 @@ package com.google.android.gms.internal.firebase_auth_api;
 /**
  * Stand-in for Guava's CommonPattern as Firebase Auth ships it: a compiled pattern.
  */
-public abstract class bc {
+public abstract class CommonPattern {
 }

@@ -9,15 +9,15 @@ import resources.SplitterConfig;
  * Stand-in for Guava's SplittingIterator as Firebase Auth ships it: the parts of a text between
  * the matches of a separator.
  */
-public final class bi implements Iterator<String> {
+public final class SplittingIterator implements Iterator<String> {
     private final SplitterConfig splitter;
     private final CharSequence text;
-    private final bd separator;
+    private final JdkMatcher separator;
     // where the next part starts; -1 once the last part is read
     private int offset;
     private String next;
 
-    public bi(SplitterConfig splitter, CharSequence text, bd separator) {
+    public SplittingIterator(SplitterConfig splitter, CharSequence text, JdkMatcher separator) {
         this.splitter = splitter;
         this.text = text;
         this.separator = separator;

@@ -7,6 +7,6 @@ import resources.SplitterConfig;
 /**
  * Stand-in for Guava's Splitter.Strategy as Firebase Auth ships it: splits a text into parts.
  */
-public interface a_2 {
-    Iterator e(SplitterConfig splitter, CharSequence text);
+public interface SplitStrategy {
+    Iterator split(SplitterConfig splitter, CharSequence text);
 }

@@ -5,10 +5,10 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for Guava's JdkPattern as Firebase Auth ships it: a java.util.regex pattern.
  */
-public final class sd extends bc {
-    public final Pattern a;
+public final class JdkPattern extends CommonPattern {
+    public final Pattern pattern;
 
-    public sd(Pattern a) {
-        this.a = a;
+    public JdkPattern(Pattern pattern) {
+        this.pattern = pattern;
     }
 }
