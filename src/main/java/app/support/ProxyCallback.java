@@ -18,16 +18,16 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.ApiClientState;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.firebase_auth_api.c2_2;
+import com.google.android.gms.internal.firebase_auth_api.AesCmacOutput;
+import com.google.android.gms.internal.firebase_auth_api.ChunkedMac;
+import com.google.android.gms.internal.firebase_auth_api.CodedOutputStream;
 import com.google.android.gms.internal.firebase_auth_api.d1_2;
-import com.google.android.gms.internal.firebase_auth_api.d2_2;
-import com.google.android.gms.internal.firebase_auth_api.dc;
-import com.google.android.gms.internal.firebase_auth_api.fg;
 import com.google.android.gms.internal.firebase_auth_api.j0_2;
 import com.google.android.gms.internal.firebase_auth_api.JdkMatcher;
 import com.google.android.gms.internal.firebase_auth_api.JdkPattern;
 import com.google.android.gms.internal.firebase_auth_api.k0_2;
-import com.google.android.gms.internal.firebase_auth_api.lc;
+import com.google.android.gms.internal.firebase_auth_api.OutputStreamEncoder;
+import com.google.android.gms.internal.firebase_auth_api.ProtoMessage;
 import com.google.android.gms.internal.firebase_auth_api.r0_2;
 import com.google.android.gms.internal.firebase_auth_api.SplittingIterator;
 import com.google.android.gms.internal.firebase_auth_api.x_2;
@@ -68,7 +68,7 @@ import values.Defaults;
  * value holds a different type for each interface method, so it must match the method being
  * called. A mismatch throws ClassCastException.
  */
-public final class ProxyCallback implements ResourceTranscoder, ConnectionCheck, RemoteCall<Api.AnyClient, TaskCompletionSource>, lc, x_2,
+public final class ProxyCallback implements ResourceTranscoder, ConnectionCheck, RemoteCall<Api.AnyClient, TaskCompletionSource>, ChunkedMac, x_2,
         com.google.android.gms.internal.firebase_auth_api.SplitStrategy, Continuation, UsageCounter {
 
     public Object value;
@@ -91,10 +91,10 @@ public final class ProxyCallback implements ResourceTranscoder, ConnectionCheck,
         this.value = value;
     }
 
-    public ProxyCallback(dc output) throws GeneralSecurityException {
+    public ProxyCallback(AesCmacOutput output) throws GeneralSecurityException {
         // Construction throws when this check fails, so no instance exists to use with the given
         // output.
-        if (!com.google.android.gms.internal.firebase_auth_api.i_2.X(1)) {
+        if (!com.google.android.gms.internal.firebase_auth_api.FipsUtil.isCompatible(1)) {
             throw new GeneralSecurityException("Can not use AES-CMAC in FIPS-mode.");
         }
         this.value = output;
@@ -202,11 +202,11 @@ public final class ProxyCallback implements ResourceTranscoder, ConnectionCheck,
         activeConnections.getAndAdd(1L);
     }
 
-    public final void writeTo(fg message) throws IOException {
+    public final void writeTo(ProtoMessage message) throws IOException {
         try {
             OutputStream out = (OutputStream) this.value;
             int bufferSize = message.zzs();
-            Logger logger = d2_2.b;
+            Logger logger = CodedOutputStream.LOGGER;
 
             // The buffer size is the message size capped at 4096. For example, 10000 gives 4096
             // and 100 gives 100.
@@ -216,12 +216,12 @@ public final class ProxyCallback implements ResourceTranscoder, ConnectionCheck,
 
             // The stream is closed in finally even when serialization throws, so the caller must
             // not reuse it.
-            c2_2 output = new c2_2(out, bufferSize);
+            OutputStreamEncoder output = new OutputStreamEncoder(out, bufferSize);
 
-            message.i(output);
+            message.writeTo(output);
 
-            if (output.f > 0) {
-                output.H();
+            if (output.position > 0) {
+                output.flush();
             }
 
         } finally {

@@ -25,10 +25,10 @@ import com.google.android.gms.common.logging.Logger;
 import com.google.android.gms.internal.firebase_auth_api.c_2;
 import com.google.android.gms.internal.firebase_auth_api.d1_2;
 import com.google.android.gms.internal.firebase_auth_api.d_2;
-import com.google.android.gms.internal.firebase_auth_api.fg;
 import com.google.android.gms.internal.firebase_auth_api.j0_2;
 import com.google.android.gms.internal.firebase_auth_api.JdkPattern;
 import com.google.android.gms.internal.firebase_auth_api.k0_2;
+import com.google.android.gms.internal.firebase_auth_api.ProtoMessage;
 import com.google.android.gms.internal.firebase_auth_api.r0_2;
 import com.google.android.gms.internal.firebase_auth_api.x_2;
 import com.google.android.gms.internal.firebase_auth_api.y_2;
@@ -188,13 +188,13 @@ public class ProxyCallbackTest {
     @Test
     public void messageIsWrittenThroughABufferOfAtMost4096BytesAndTheStreamClosed() throws IOException {
         RecordingStream out = new RecordingStream();
-        new ProxyCallback(out).writeTo(new fg(new byte[10000]));
+        new ProxyCallback(out).writeTo(new ProtoMessage(new byte[10000]));
         assertEquals(List.of(4096, 4096, 1808), out.writes);
         assertTrue(out.closed);
 
         RecordingStream failing = new RecordingStream();
         failing.fail = true;
-        assertThrows(IOException.class, () -> new ProxyCallback(failing).writeTo(new fg(new byte[100])));
+        assertThrows(IOException.class, () -> new ProxyCallback(failing).writeTo(new ProtoMessage(new byte[100])));
         assertTrue(failing.closed);
     }
 

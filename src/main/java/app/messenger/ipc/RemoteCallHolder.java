@@ -8,9 +8,9 @@ import android.util.Log;
 import app.support.ProxyCallback;
 
 import authcall.AuthCallContext;
+import com.google.android.gms.internal.firebase_auth_api.Bytes;
 import com.google.android.gms.internal.firebase_auth_api.d1_2;
-import com.google.android.gms.internal.firebase_auth_api.ha;
-import com.google.android.gms.internal.firebase_auth_api.sh;
+import com.google.android.gms.internal.firebase_auth_api.KeyPair;
 import com.google.android.gms.internal.firebase_auth_api.x_2;
 import com.razorpay.a2_2;
 import com.razorpay.k_2;
@@ -39,7 +39,7 @@ import prefs.PrefStore;
  * constructor fails with ClassCastException.
  */
 public final class RemoteCallHolder
-  implements ha, x_2, com.razorpay.l_2
+  implements KeyPair, x_2, com.razorpay.l_2
 {
   // What the two slots hold depends on the constructor that filled them.
   public Object primary;
@@ -89,8 +89,8 @@ public final class RemoteCallHolder
   
   public RemoteCallHolder(byte[] firstKey, byte[] secondKey)
   {
-    primary = sh.a(firstKey);
-    secondary = sh.a(secondKey);
+    primary = Bytes.copyFrom(firstKey);
+    secondary = Bytes.copyFrom(secondKey);
   }
   
   public final DataNode completeChild(NodeKey key, com.bumptech.glide.manager.a_2 source)
@@ -232,9 +232,9 @@ public final class RemoteCallHolder
   }
   
   @Override
-  public final sh zza()
+  public final Bytes zza()
   {
-    return (sh)primary;
+    return (Bytes)primary;
   }
   
   @Override
@@ -244,8 +244,8 @@ public final class RemoteCallHolder
   }
   
   @Override
-  public final sh zzb()
+  public final Bytes zzb()
   {
-    return (sh)secondary;
+    return (Bytes)secondary;
   }
 }

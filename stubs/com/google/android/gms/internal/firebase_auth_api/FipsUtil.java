@@ -3,15 +3,15 @@ package com.google.android.gms.internal.firebase_auth_api;
 /**
  * Stand-in for Tink's FIPS checks as Firebase Auth ships them.
  */
-public final class i_2 {
+public final class FipsUtil {
     /** Whether only FIPS-approved algorithms may run; only a FIPS build turns it on. */
     private static final boolean ONLY_FIPS = false;
 
-    private i_2() {
+    private FipsUtil() {
     }
 
     /** Whether an algorithm may run: 0 for a FIPS-approved one, 1 for one that is not. */
-    public static boolean X(int compatibility) {
+    public static boolean isCompatible(int compatibility) {
         return compatibility == 0 || !ONLY_FIPS;
     }
 }

@@ -3,8 +3,8 @@ package com.google.android.gms.internal.firebase_auth_api;
 /**
  * Stand-in for Tink's key pair as Firebase Auth ships it: its two keys' bytes.
  */
-public interface ha {
-    sh zza();
+public interface KeyPair {
+    Bytes zza();
 
-    sh zzb();
+    Bytes zzb();
 }

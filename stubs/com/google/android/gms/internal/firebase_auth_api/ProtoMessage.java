@@ -5,20 +5,20 @@ import java.io.IOException;
 /**
  * Stand-in for a protobuf message as Firebase Auth ships it: its serialized bytes.
  */
-public final class fg {
-    private final byte[] a;
+public final class ProtoMessage {
+    private final byte[] bytes;
 
-    public fg(byte[] a) {
-        this.a = a;
+    public ProtoMessage(byte[] bytes) {
+        this.bytes = bytes;
     }
 
     /** The serialized size. */
     public int zzs() {
-        return a.length;
+        return bytes.length;
     }
 
     /** Writes the message. */
-    public void i(c2_2 out) throws IOException {
-        out.g(a);
+    public void writeTo(OutputStreamEncoder out) throws IOException {
+        out.write(bytes);
     }
 }

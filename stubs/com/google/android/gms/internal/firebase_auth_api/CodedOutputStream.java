@@ -5,6 +5,6 @@ import java.util.logging.Logger;
 /**
  * Stand-in for protobuf's CodedOutputStream as Firebase Auth ships it.
  */
-public abstract class d2_2 {
-    public static final Logger b = Logger.getLogger(d2_2.class.getName());
+public abstract class CodedOutputStream {
+    public static final Logger LOGGER = Logger.getLogger(CodedOutputStream.class.getName());
 }
