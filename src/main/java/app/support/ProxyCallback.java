@@ -28,8 +28,8 @@ import com.google.android.gms.internal.firebase_auth_api.JdkPattern;
 import com.google.android.gms.internal.firebase_auth_api.k0_2;
 import com.google.android.gms.internal.firebase_auth_api.OutputStreamEncoder;
 import com.google.android.gms.internal.firebase_auth_api.ProtoMessage;
-import com.google.android.gms.internal.firebase_auth_api.r0_2;
 import com.google.android.gms.internal.firebase_auth_api.SplittingIterator;
+import com.google.android.gms.internal.firebase_auth_api.TokenResponse;
 import com.google.android.gms.internal.firebase_auth_api.x_2;
 import com.google.android.gms.internal.firebase_auth_api.y_2;
 import com.google.android.gms.internal.firebase_auth_api.zh;
@@ -104,7 +104,7 @@ public final class ProxyCallback implements ResourceTranscoder, ConnectionCheck,
         this.value = source;
     }
 
-    public static void forwardCredential(ProxyCallback proxy, com.google.android.gms.internal.firebase_auth_api.d_2 resultSender, x_2 tokenCallback, r0_2 token, Boolean isNewUser, String detailValue) {
+    public static void forwardCredential(ProxyCallback proxy, com.google.android.gms.internal.firebase_auth_api.d_2 resultSender, x_2 tokenCallback, TokenResponse token, Boolean isNewUser, String detailValue) {
         proxy.sendRefreshRequest(token, null, detailValue, isNewUser, null, resultSender, tokenCallback);
     }
 
@@ -127,12 +127,12 @@ public final class ProxyCallback implements ResourceTranscoder, ConnectionCheck,
             return;
         }
         // The token is built with type "Bearer" and response.d boxed as a Long.
-        proxy.sendRefreshRequest(new r0_2(response.c, response.b, Long.valueOf(response.d), "Bearer"), response.l, response.f, response.m, response.a(), resultSender, tokenCallback);
+        proxy.sendRefreshRequest(new TokenResponse(response.c, response.b, Long.valueOf(response.d), "Bearer"), response.l, response.f, response.m, response.a(), resultSender, tokenCallback);
     }
 
     @Override
     public final void g(com.google.android.gms.internal.firebase_auth_api.p_2 response) {
-        r0_2 token = (r0_2) response;
+        TokenResponse token = (TokenResponse) response;
         com.google.android.gms.internal.firebase_auth_api.d_2 resultSender = (com.google.android.gms.internal.firebase_auth_api.d_2) value;
         try {
             resultSender.a.f(token);
@@ -143,7 +143,7 @@ public final class ProxyCallback implements ResourceTranscoder, ConnectionCheck,
 
     public final void lookupCredential(String token, x_2 callback) {
         Preconditions.checkNotEmpty(token);
-        r0_2 parsedToken = r0_2.m(token);
+        TokenResponse parsedToken = TokenResponse.m(token);
         // When q() holds for the parsed token, it goes straight to the callback and no lookup
         // request is made.
         if (parsedToken.q()) {
@@ -157,7 +157,7 @@ public final class ProxyCallback implements ResourceTranscoder, ConnectionCheck,
         ((y_2) value).c(lookupRequest, new androidx.lifecycle.o_2(callback));
     }
 
-    public final void sendRefreshRequest(r0_2 credential, String extraValue, String detailValue, Boolean isNewUser, UserCredentialInfo userInfo, com.google.android.gms.internal.firebase_auth_api.d_2 resultSender, x_2 tokenCallback) {
+    public final void sendRefreshRequest(TokenResponse credential, String extraValue, String detailValue, Boolean isNewUser, UserCredentialInfo userInfo, com.google.android.gms.internal.firebase_auth_api.d_2 resultSender, x_2 tokenCallback) {
         // Both callbacks are checked before the request is sent, so a missing one fails here and
         // not inside the response handler.
         Preconditions.checkNotNull(tokenCallback);

@@ -29,7 +29,7 @@ import com.google.android.gms.internal.firebase_auth_api.j0_2;
 import com.google.android.gms.internal.firebase_auth_api.JdkPattern;
 import com.google.android.gms.internal.firebase_auth_api.k0_2;
 import com.google.android.gms.internal.firebase_auth_api.ProtoMessage;
-import com.google.android.gms.internal.firebase_auth_api.r0_2;
+import com.google.android.gms.internal.firebase_auth_api.TokenResponse;
 import com.google.android.gms.internal.firebase_auth_api.x_2;
 import com.google.android.gms.internal.firebase_auth_api.y_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -65,7 +65,7 @@ public class ProxyCallbackTest {
     private static final class Results implements c_2 {
         Status status;
         ResultHolder failure;
-        r0_2 token;
+        TokenResponse token;
 
         @Override
         public void a(Status status) {
@@ -78,7 +78,7 @@ public class ProxyCallbackTest {
         }
 
         @Override
-        public void f(r0_2 token) {
+        public void f(TokenResponse token) {
             this.token = token;
         }
     }
@@ -167,7 +167,7 @@ public class ProxyCallbackTest {
     @Test
     public void tokenAndErrorGoToTheResultSender() {
         ProxyCallback proxy = new ProxyCallback(sender);
-        r0_2 token = new r0_2("access", "refresh", 3600L, "Bearer");
+        TokenResponse token = new TokenResponse("access", "refresh", 3600L, "Bearer");
         proxy.g(token);
         assertSame(token, results.token);
         proxy.zza("EMAIL_NOT_FOUND : no such user");
@@ -219,7 +219,7 @@ public class ProxyCallbackTest {
         response.l = "google.com";
         ProxyCallback.completeSignIn(proxy, response, sender, tokenCallback);
         assertEquals("refresh-1", backend.refresh.b);
-        r0_2 refreshed = new r0_2("id-2", "refresh-1", 3600L, "Bearer");
+        TokenResponse refreshed = new TokenResponse("id-2", "refresh-1", 3600L, "Bearer");
         backend.refreshCallback.g(refreshed);
         assertSame(refreshed, results.token);
 

@@ -17,5 +17,5 @@ public interface c_2 {
     void c(ResultHolder failure) throws RemoteException;
 
     /** A token. */
-    void f(r0_2 token) throws RemoteException;
+    void f(TokenResponse token) throws RemoteException;
 }

@@ -12,7 +12,7 @@ public final class zh implements x_2 {
     private final d_2 sender;
     private final x_2 tokenCallback;
 
-    public zh(d_2 sender, x_2 tokenCallback, r0_2 token, UserCredentialInfo userInfo, Boolean isNewUser,
+    public zh(d_2 sender, x_2 tokenCallback, TokenResponse token, UserCredentialInfo userInfo, Boolean isNewUser,
             String detail, String extra) {
         this.sender = sender;
         this.tokenCallback = tokenCallback;
@@ -21,7 +21,7 @@ public final class zh implements x_2 {
     @Override
     public void g(p_2 response) {
         try {
-            sender.a.f((r0_2) response);
+            sender.a.f((TokenResponse) response);
         } catch (RemoteException e) {
             sender.b.e("RemoteException when sending token result.", e);
         }

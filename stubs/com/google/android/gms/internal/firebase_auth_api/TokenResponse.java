@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * Stand-in for Firebase Auth's token response: an access token with its refresh token, lifetime
  * and type.
  */
-public final class r0_2 implements p_2 {
+public final class TokenResponse implements p_2 {
     public final String a;
     public final String b;
     /** Seconds the access token is valid. */
@@ -15,11 +15,11 @@ public final class r0_2 implements p_2 {
     public final String d;
     private final long issuedAt;
 
-    public r0_2(String a, String b, Long c, String d) {
+    public TokenResponse(String a, String b, Long c, String d) {
         this(a, b, c, d, System.currentTimeMillis());
     }
 
-    private r0_2(String a, String b, Long c, String d, long issuedAt) {
+    private TokenResponse(String a, String b, Long c, String d, long issuedAt) {
         this.a = a;
         this.b = b;
         this.c = c;
@@ -28,10 +28,10 @@ public final class r0_2 implements p_2 {
     }
 
     /** The token from its stored JSON form. */
-    public static r0_2 m(String json) {
+    public static TokenResponse m(String json) {
         try {
             JSONObject o = new JSONObject(json);
-            return new r0_2(o.getString("access_token"), o.getString("refresh_token"), o.getLong("expires_in"),
+            return new TokenResponse(o.getString("access_token"), o.getString("refresh_token"), o.getLong("expires_in"),
                     o.optString("token_type", "Bearer"), o.getLong("issued_at"));
         } catch (JSONException e) {
             throw new IllegalArgumentException("Failed to parse token", e);
