@@ -3,9 +3,9 @@ package androidx.lifecycle;
 
 public final class o_2 {
     /** The callback the answer goes to. */
-    public com.google.android.gms.internal.firebase_auth_api.x_2 callback;
+    public com.google.android.gms.internal.firebase_auth_api.RequestCallback callback;
 
-    public o_2(com.google.android.gms.internal.firebase_auth_api.x_2 callback) {
+    public o_2(com.google.android.gms.internal.firebase_auth_api.RequestCallback callback) {
         this.callback = callback;
     }
 }

@@ -21,18 +21,18 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.firebase_auth_api.AesCmacOutput;
 import com.google.android.gms.internal.firebase_auth_api.ChunkedMac;
 import com.google.android.gms.internal.firebase_auth_api.CodedOutputStream;
-import com.google.android.gms.internal.firebase_auth_api.d1_2;
 import com.google.android.gms.internal.firebase_auth_api.j0_2;
 import com.google.android.gms.internal.firebase_auth_api.JdkMatcher;
 import com.google.android.gms.internal.firebase_auth_api.JdkPattern;
 import com.google.android.gms.internal.firebase_auth_api.k0_2;
 import com.google.android.gms.internal.firebase_auth_api.OutputStreamEncoder;
 import com.google.android.gms.internal.firebase_auth_api.ProtoMessage;
+import com.google.android.gms.internal.firebase_auth_api.RequestCallback;
+import com.google.android.gms.internal.firebase_auth_api.SignInRefreshCallback;
+import com.google.android.gms.internal.firebase_auth_api.SignInResponse;
 import com.google.android.gms.internal.firebase_auth_api.SplittingIterator;
 import com.google.android.gms.internal.firebase_auth_api.TokenResponse;
-import com.google.android.gms.internal.firebase_auth_api.x_2;
 import com.google.android.gms.internal.firebase_auth_api.y_2;
-import com.google.android.gms.internal.firebase_auth_api.zh;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -68,7 +68,7 @@ import values.Defaults;
  * value holds a different type for each interface method, so it must match the method being
  * called. A mismatch throws ClassCastException.
  */
-public final class ProxyCallback implements ResourceTranscoder, ConnectionCheck, RemoteCall<Api.AnyClient, TaskCompletionSource>, ChunkedMac, x_2,
+public final class ProxyCallback implements ResourceTranscoder, ConnectionCheck, RemoteCall<Api.AnyClient, TaskCompletionSource>, ChunkedMac, RequestCallback,
         com.google.android.gms.internal.firebase_auth_api.SplitStrategy, Continuation, UsageCounter {
 
     public Object value;
@@ -83,7 +83,7 @@ public final class ProxyCallback implements ResourceTranscoder, ConnectionCheck,
         this.value = type != 11 ? type != 12 ? new ArrayDeque() : new AtomicLong() : Defaults.EMPTY;
     }
 
-    public ProxyCallback(com.google.android.gms.internal.firebase_auth_api.d_2 value) {
+    public ProxyCallback(com.google.android.gms.internal.firebase_auth_api.AuthResultSender value) {
         this.value = value;
     }
 
@@ -100,70 +100,71 @@ public final class ProxyCallback implements ResourceTranscoder, ConnectionCheck,
         this.value = output;
     }
 
-    public ProxyCallback(com.google.android.gms.internal.firebase_auth_api.r_2 source) {
+    public ProxyCallback(com.google.android.gms.internal.firebase_auth_api.AuthSource source) {
         this.value = source;
     }
 
-    public static void forwardCredential(ProxyCallback proxy, com.google.android.gms.internal.firebase_auth_api.d_2 resultSender, x_2 tokenCallback, TokenResponse token, Boolean isNewUser, String detailValue) {
+    public static void forwardCredential(ProxyCallback proxy, com.google.android.gms.internal.firebase_auth_api.AuthResultSender resultSender, RequestCallback tokenCallback, TokenResponse token, Boolean isNewUser, String detailValue) {
         proxy.sendRefreshRequest(token, null, detailValue, isNewUser, null, resultSender, tokenCallback);
     }
 
-    public static void completeSignIn(ProxyCallback proxy, d1_2 response, com.google.android.gms.internal.firebase_auth_api.d_2 resultSender, x_2 tokenCallback) {
-        // A set response.a or a non-empty response.q ends here with a failure result and no token
+    public static void completeSignIn(ProxyCallback proxy, SignInResponse response, com.google.android.gms.internal.firebase_auth_api.AuthResultSender resultSender, RequestCallback tokenCallback) {
+        // A set needsConfirmation or a non-empty errorMessage ends here with a failure result and no token
         // refresh.
-        if (response.a || !TextUtils.isEmpty(response.q)) {
+        if (response.needsConfirmation || !TextUtils.isEmpty(response.errorMessage)) {
             // report the failure together with the credential instead of refreshing the token
-            UserCredentialInfo credentialInfo = response.a();
-            String primaryValue = response.e;
-            String secondaryValue = response.s;
-            // response.a takes precedence: status 17012 is used even when q also holds an error.
-            Status status = response.a ? new Status(17012, null, null) : StatusMapper.toStatus(response.q);
+            UserCredentialInfo credentialInfo = response.credential();
+            String primaryValue = response.email;
+            String secondaryValue = response.tenantId;
+            // response.needsConfirmation takes precedence: status 17012 is used even when errorMessage
+            // also holds an error.
+            Status status = response.needsConfirmation ? new Status(17012, null, null) : StatusMapper.toStatus(response.errorMessage);
             ResultHolder failure = new ResultHolder(status, credentialInfo, primaryValue, secondaryValue, 3);
             try {
-                resultSender.a.c(failure);
+                resultSender.callbacks.onFailureWithCredential(failure);
             } catch (RemoteException e) {
-                resultSender.b.e("RemoteException when sending failure result with credential", e);
+                resultSender.logger.e("RemoteException when sending failure result with credential", e);
             }
             return;
         }
         // The token is built with type "Bearer" and response.d boxed as a Long.
-        proxy.sendRefreshRequest(new TokenResponse(response.c, response.b, Long.valueOf(response.d), "Bearer"), response.l, response.f, response.m, response.a(), resultSender, tokenCallback);
+        proxy.sendRefreshRequest(new TokenResponse(response.idToken, response.refreshToken, Long.valueOf(response.expiresIn), "Bearer"), response.providerId, response.rawUserInfo, response.isNewUser, response.credential(), resultSender, tokenCallback);
     }
 
     @Override
-    public final void g(com.google.android.gms.internal.firebase_auth_api.p_2 response) {
+    public final void onResponse(com.google.android.gms.internal.firebase_auth_api.AuthResponse response) {
         TokenResponse token = (TokenResponse) response;
-        com.google.android.gms.internal.firebase_auth_api.d_2 resultSender = (com.google.android.gms.internal.firebase_auth_api.d_2) value;
+        com.google.android.gms.internal.firebase_auth_api.AuthResultSender resultSender = (com.google.android.gms.internal.firebase_auth_api.AuthResultSender) value;
         try {
-            resultSender.a.f(token);
+            resultSender.callbacks.onToken(token);
         } catch (RemoteException e) {
-            resultSender.b.e("RemoteException when sending token result.", e);
+            resultSender.logger.e("RemoteException when sending token result.", e);
         }
     }
 
-    public final void lookupCredential(String token, x_2 callback) {
+    public final void lookupCredential(String token, RequestCallback callback) {
         Preconditions.checkNotEmpty(token);
-        TokenResponse parsedToken = TokenResponse.m(token);
-        // When q() holds for the parsed token, it goes straight to the callback and no lookup
+        TokenResponse parsedToken = TokenResponse.fromJson(token);
+        // When isValid() holds for the parsed token, it goes straight to the callback and no lookup
         // request is made.
-        if (parsedToken.q()) {
-            callback.g(parsedToken);
+        if (parsedToken.isValid()) {
+            callback.onResponse(parsedToken);
             return;
         }
 
-        String accessToken = parsedToken.a;
+        String accessToken = parsedToken.accessToken;
 
         j0_2 lookupRequest = new j0_2(accessToken);
         ((y_2) value).c(lookupRequest, new androidx.lifecycle.o_2(callback));
     }
 
-    public final void sendRefreshRequest(TokenResponse credential, String extraValue, String detailValue, Boolean isNewUser, UserCredentialInfo userInfo, com.google.android.gms.internal.firebase_auth_api.d_2 resultSender, x_2 tokenCallback) {
+    public final void sendRefreshRequest(TokenResponse credential, String extraValue, String detailValue, Boolean isNewUser, UserCredentialInfo userInfo, com.google.android.gms.internal.firebase_auth_api.AuthResultSender resultSender, RequestCallback tokenCallback) {
         // Both callbacks are checked before the request is sent, so a missing one fails here and
         // not inside the response handler.
         Preconditions.checkNotNull(tokenCallback);
         Preconditions.checkNotNull(resultSender);
-        k0_2 refreshRequest = new k0_2(0, credential.b);
-        ((y_2) value).d(refreshRequest, new zh(resultSender, tokenCallback, credential, userInfo, isNewUser, detailValue, extraValue));
+        k0_2 refreshRequest = new k0_2(0, credential.refreshToken);
+        ((y_2) value).d(refreshRequest, new SignInRefreshCallback(resultSender, tokenCallback, credential, userInfo, isNewUser, detailValue, extraValue));
     }
 
     @Override
@@ -192,7 +193,7 @@ public final class ProxyCallback implements ResourceTranscoder, ConnectionCheck,
     @Override
     public final void zza(String errorMessage) {
         Status status = StatusMapper.toStatus(errorMessage);
-        ((com.google.android.gms.internal.firebase_auth_api.d_2) value).b(status);
+        ((com.google.android.gms.internal.firebase_auth_api.AuthResultSender) value).sendFailure(status);
     }
 
     @Override

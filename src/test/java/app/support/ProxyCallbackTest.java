@@ -22,15 +22,15 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.ApiClientState;
 import com.google.android.gms.common.logging.Logger;
-import com.google.android.gms.internal.firebase_auth_api.c_2;
-import com.google.android.gms.internal.firebase_auth_api.d1_2;
-import com.google.android.gms.internal.firebase_auth_api.d_2;
+import com.google.android.gms.internal.firebase_auth_api.AuthResultCallbacks;
+import com.google.android.gms.internal.firebase_auth_api.AuthResultSender;
 import com.google.android.gms.internal.firebase_auth_api.j0_2;
 import com.google.android.gms.internal.firebase_auth_api.JdkPattern;
 import com.google.android.gms.internal.firebase_auth_api.k0_2;
 import com.google.android.gms.internal.firebase_auth_api.ProtoMessage;
+import com.google.android.gms.internal.firebase_auth_api.RequestCallback;
+import com.google.android.gms.internal.firebase_auth_api.SignInResponse;
 import com.google.android.gms.internal.firebase_auth_api.TokenResponse;
-import com.google.android.gms.internal.firebase_auth_api.x_2;
 import com.google.android.gms.internal.firebase_auth_api.y_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
@@ -62,23 +62,23 @@ import values.Defaults;
 public class ProxyCallbackTest {
 
     /** Keeps what the result sender hands over. */
-    private static final class Results implements c_2 {
+    private static final class Results implements AuthResultCallbacks {
         Status status;
         ResultHolder failure;
         TokenResponse token;
 
         @Override
-        public void a(Status status) {
+        public void onFailure(Status status) {
             this.status = status;
         }
 
         @Override
-        public void c(ResultHolder failure) {
+        public void onFailureWithCredential(ResultHolder failure) {
             this.failure = failure;
         }
 
         @Override
-        public void f(TokenResponse token) {
+        public void onToken(TokenResponse token) {
             this.token = token;
         }
     }
@@ -86,14 +86,14 @@ public class ProxyCallbackTest {
     /** The sign-in backend: keeps the last refresh request and its callback. */
     private static final class Backend implements y_2 {
         k0_2 refresh;
-        x_2 refreshCallback;
+        RequestCallback refreshCallback;
 
         @Override
         public void c(j0_2 request, o_2 callback) {
         }
 
         @Override
-        public void d(k0_2 request, x_2 callback) {
+        public void d(k0_2 request, RequestCallback callback) {
             refresh = request;
             refreshCallback = callback;
         }
@@ -125,7 +125,7 @@ public class ProxyCallbackTest {
     }
 
     private final Results results = new Results();
-    private final d_2 sender = new d_2(results, new Logger("ProxyCallbackTest"));
+    private final AuthResultSender sender = new AuthResultSender(results, new Logger("ProxyCallbackTest"));
 
     @Test
     public void intConstructorPicksItsValueAndTheCounterCounts() {
@@ -168,7 +168,7 @@ public class ProxyCallbackTest {
     public void tokenAndErrorGoToTheResultSender() {
         ProxyCallback proxy = new ProxyCallback(sender);
         TokenResponse token = new TokenResponse("access", "refresh", 3600L, "Bearer");
-        proxy.g(token);
+        proxy.onResponse(token);
         assertSame(token, results.token);
         proxy.zza("EMAIL_NOT_FOUND : no such user");
         assertEquals(17011, results.status.getStatusCode());
@@ -211,28 +211,28 @@ public class ProxyCallbackTest {
         Backend backend = new Backend();
         ProxyCallback proxy = new ProxyCallback(backend);
         ProxyCallback tokenCallback = new ProxyCallback(sender);
-        d1_2 response = new d1_2();
-        response.b = "refresh-1";
-        response.c = "id-1";
-        response.d = 3600;
-        response.e = "user@test.example";
-        response.l = "google.com";
+        SignInResponse response = new SignInResponse();
+        response.refreshToken = "refresh-1";
+        response.idToken = "id-1";
+        response.expiresIn = 3600;
+        response.email = "user@test.example";
+        response.providerId = "google.com";
         ProxyCallback.completeSignIn(proxy, response, sender, tokenCallback);
         assertEquals("refresh-1", backend.refresh.b);
         TokenResponse refreshed = new TokenResponse("id-2", "refresh-1", 3600L, "Bearer");
-        backend.refreshCallback.g(refreshed);
+        backend.refreshCallback.onResponse(refreshed);
         assertSame(refreshed, results.token);
 
         backend.refresh = null;
-        response.a = true;
+        response.needsConfirmation = true;
         ProxyCallback.completeSignIn(proxy, response, sender, tokenCallback);
         assertNull(backend.refresh);
         assertEquals(17012, results.failure.status.getStatusCode());
         assertEquals("google.com", results.failure.credential.providerId);
         assertEquals("user@test.example", results.failure.email);
 
-        response.a = false;
-        response.q = "USER_DISABLED";
+        response.needsConfirmation = false;
+        response.errorMessage = "USER_DISABLED";
         ProxyCallback.completeSignIn(proxy, response, sender, tokenCallback);
         assertNull(backend.refresh);
         assertEquals(17005, results.failure.status.getStatusCode());

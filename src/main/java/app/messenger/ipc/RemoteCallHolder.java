@@ -9,9 +9,9 @@ import app.support.ProxyCallback;
 
 import authcall.AuthCallContext;
 import com.google.android.gms.internal.firebase_auth_api.Bytes;
-import com.google.android.gms.internal.firebase_auth_api.d1_2;
 import com.google.android.gms.internal.firebase_auth_api.KeyPair;
-import com.google.android.gms.internal.firebase_auth_api.x_2;
+import com.google.android.gms.internal.firebase_auth_api.RequestCallback;
+import com.google.android.gms.internal.firebase_auth_api.SignInResponse;
 import com.razorpay.a2_2;
 import com.razorpay.k_2;
 import com.razorpay.v0_2;
@@ -39,7 +39,7 @@ import prefs.PrefStore;
  * constructor fails with ClassCastException.
  */
 public final class RemoteCallHolder
-  implements KeyPair, x_2, com.razorpay.l_2
+  implements KeyPair, RequestCallback, com.razorpay.l_2
 {
   // What the two slots hold depends on the constructor that filled them.
   public Object primary;
@@ -224,11 +224,11 @@ public final class RemoteCallHolder
   }
   
   @Override
-  public final void g(com.google.android.gms.internal.firebase_auth_api.p_2 result)
+  public final void onResponse(com.google.android.gms.internal.firebase_auth_api.AuthResponse result)
   {
-    d1_2 response = (d1_2)result;
+    SignInResponse response = (SignInResponse)result;
     AuthCallContext context = (AuthCallContext)secondary;
-    ProxyCallback.completeSignIn((ProxyCallback)context.runner, response, (com.google.android.gms.internal.firebase_auth_api.d_2)context.request, this);
+    ProxyCallback.completeSignIn((ProxyCallback)context.runner, response, (com.google.android.gms.internal.firebase_auth_api.AuthResultSender)context.request, this);
   }
   
   @Override
@@ -240,7 +240,7 @@ public final class RemoteCallHolder
   @Override
   public final void zza(String error)
   {
-    ((x_2)primary).zza(error);
+    ((RequestCallback)primary).zza(error);
   }
   
   @Override

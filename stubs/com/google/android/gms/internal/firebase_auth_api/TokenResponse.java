@@ -7,28 +7,29 @@ import org.json.JSONObject;
  * Stand-in for Firebase Auth's token response: an access token with its refresh token, lifetime
  * and type.
  */
-public final class TokenResponse implements p_2 {
-    public final String a;
-    public final String b;
+public final class TokenResponse implements AuthResponse {
+    public final String accessToken;
+    public final String refreshToken;
     /** Seconds the access token is valid. */
-    public final Long c;
-    public final String d;
+    public final Long expiresIn;
+    public final String tokenType;
     private final long issuedAt;
 
-    public TokenResponse(String a, String b, Long c, String d) {
-        this(a, b, c, d, System.currentTimeMillis());
+    public TokenResponse(String accessToken, String refreshToken, Long expiresIn, String tokenType) {
+        this(accessToken, refreshToken, expiresIn, tokenType, System.currentTimeMillis());
     }
 
-    private TokenResponse(String a, String b, Long c, String d, long issuedAt) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
+    private TokenResponse(String accessToken, String refreshToken, Long expiresIn, String tokenType,
+            long issuedAt) {
+        this.accessToken = accessToken;
+        this.refreshToken = refreshToken;
+        this.expiresIn = expiresIn;
+        this.tokenType = tokenType;
         this.issuedAt = issuedAt;
     }
 
     /** The token from its stored JSON form. */
-    public static TokenResponse m(String json) {
+    public static TokenResponse fromJson(String json) {
         try {
             JSONObject o = new JSONObject(json);
             return new TokenResponse(o.getString("access_token"), o.getString("refresh_token"), o.getLong("expires_in"),
@@ -39,7 +40,7 @@ public final class TokenResponse implements p_2 {
     }
 
     /** Whether the access token is still valid for five more minutes. */
-    public boolean q() {
-        return System.currentTimeMillis() + 300000L < issuedAt + c * 1000L;
+    public boolean isValid() {
+        return System.currentTimeMillis() + 300000L < issuedAt + expiresIn * 1000L;
     }
 }

@@ -8,5 +8,5 @@ public interface y_2 {
     void c(j0_2 request, androidx.lifecycle.o_2 callback);
 
     /** Refreshes a token. */
-    void d(k0_2 request, x_2 callback);
+    void d(k0_2 request, RequestCallback callback);
 }

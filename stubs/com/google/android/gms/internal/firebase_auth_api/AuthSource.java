@@ -3,5 +3,5 @@ package com.google.android.gms.internal.firebase_auth_api;
 /**
  * Stand-in for a source type of Firebase Auth; ProxyCallback only keeps it.
  */
-public final class r_2 {
+public final class AuthSource {
 }

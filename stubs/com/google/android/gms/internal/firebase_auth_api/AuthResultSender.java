@@ -9,21 +9,21 @@ import com.google.android.gms.common.logging.Logger;
  * Stand-in for Firebase Auth's result sender: hands results to the callbacks, and logs those it
  * cannot hand over.
  */
-public final class d_2 {
-    public final c_2 a;
-    public final Logger b;
+public final class AuthResultSender {
+    public final AuthResultCallbacks callbacks;
+    public final Logger logger;
 
-    public d_2(c_2 a, Logger b) {
-        this.a = a;
-        this.b = b;
+    public AuthResultSender(AuthResultCallbacks callbacks, Logger logger) {
+        this.callbacks = callbacks;
+        this.logger = logger;
     }
 
     /** Sends a failure. */
-    public void b(Status status) {
+    public void sendFailure(Status status) {
         try {
-            a.a(status);
+            callbacks.onFailure(status);
         } catch (RemoteException e) {
-            b.e("RemoteException when sending failure result.", e);
+            logger.e("RemoteException when sending failure result.", e);
         }
     }
 }

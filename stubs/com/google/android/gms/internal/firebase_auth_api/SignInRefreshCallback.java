@@ -8,22 +8,22 @@ import credentials.UserCredentialInfo;
  * Stand-in for Firebase Auth's callback that finishes a sign-in once its token is refreshed: the
  * new token goes to the result sender, an error to the token callback.
  */
-public final class zh implements x_2 {
-    private final d_2 sender;
-    private final x_2 tokenCallback;
+public final class SignInRefreshCallback implements RequestCallback {
+    private final AuthResultSender sender;
+    private final RequestCallback tokenCallback;
 
-    public zh(d_2 sender, x_2 tokenCallback, TokenResponse token, UserCredentialInfo userInfo, Boolean isNewUser,
-            String detail, String extra) {
+    public SignInRefreshCallback(AuthResultSender sender, RequestCallback tokenCallback, TokenResponse token,
+            UserCredentialInfo userInfo, Boolean isNewUser, String detail, String extra) {
         this.sender = sender;
         this.tokenCallback = tokenCallback;
     }
 
     @Override
-    public void g(p_2 response) {
+    public void onResponse(AuthResponse response) {
         try {
-            sender.a.f((TokenResponse) response);
+            sender.callbacks.onToken((TokenResponse) response);
         } catch (RemoteException e) {
-            sender.b.e("RemoteException when sending token result.", e);
+            sender.logger.e("RemoteException when sending token result.", e);
         }
     }
 

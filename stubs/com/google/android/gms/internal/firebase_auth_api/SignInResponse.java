@@ -5,30 +5,30 @@ import credentials.UserCredentialInfo;
 /**
  * Stand-in for Firebase Auth's sign-in response.
  */
-public final class d1_2 implements p_2 {
+public final class SignInResponse implements AuthResponse {
     /** Whether the account needs confirming, as another credential already has it. */
-    public boolean a;
+    public boolean needsConfirmation;
     /** The refresh token. */
-    public String b;
+    public String refreshToken;
     /** The id token. */
-    public String c;
+    public String idToken;
     /** How many seconds the id token is valid. */
-    public long d;
+    public long expiresIn;
     /** The email. */
-    public String e;
+    public String email;
     /** The raw user info. */
-    public String f;
+    public String rawUserInfo;
     /** The provider id. */
-    public String l;
+    public String providerId;
     /** Whether the sign-in made a new user. */
-    public Boolean m;
+    public Boolean isNewUser;
     /** The error message, if any. */
-    public String q;
+    public String errorMessage;
     /** The tenant id. */
-    public String s;
+    public String tenantId;
 
     /** The credential the response carries. */
-    public UserCredentialInfo a() {
-        return new UserCredentialInfo(l, c);
+    public UserCredentialInfo credential() {
+        return new UserCredentialInfo(providerId, idToken);
     }
 }

@@ -9,13 +9,13 @@ import results.ResultHolder;
 /**
  * Stand-in for Firebase Auth's result callbacks across the service binder.
  */
-public interface c_2 {
+public interface AuthResultCallbacks {
     /** A failure. */
-    void a(Status status) throws RemoteException;
+    void onFailure(Status status) throws RemoteException;
 
     /** A failure that carries a credential. */
-    void c(ResultHolder failure) throws RemoteException;
+    void onFailureWithCredential(ResultHolder failure) throws RemoteException;
 
     /** A token. */
-    void f(TokenResponse token) throws RemoteException;
+    void onToken(TokenResponse token) throws RemoteException;
 }

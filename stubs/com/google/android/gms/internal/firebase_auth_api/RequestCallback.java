@@ -3,8 +3,8 @@ package com.google.android.gms.internal.firebase_auth_api;
 /**
  * Stand-in for Firebase Auth's request callback: the response, or the backend's error code.
  */
-public interface x_2 {
-    void g(p_2 response);
+public interface RequestCallback {
+    void onResponse(AuthResponse response);
 
     void zza(String error);
 }
