@@ -18,21 +18,21 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.ApiClientState;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.firebase_auth_api.AccountLookupRequest;
 import com.google.android.gms.internal.firebase_auth_api.AesCmacOutput;
+import com.google.android.gms.internal.firebase_auth_api.AuthBackend;
 import com.google.android.gms.internal.firebase_auth_api.ChunkedMac;
 import com.google.android.gms.internal.firebase_auth_api.CodedOutputStream;
-import com.google.android.gms.internal.firebase_auth_api.j0_2;
 import com.google.android.gms.internal.firebase_auth_api.JdkMatcher;
 import com.google.android.gms.internal.firebase_auth_api.JdkPattern;
-import com.google.android.gms.internal.firebase_auth_api.k0_2;
 import com.google.android.gms.internal.firebase_auth_api.OutputStreamEncoder;
 import com.google.android.gms.internal.firebase_auth_api.ProtoMessage;
 import com.google.android.gms.internal.firebase_auth_api.RequestCallback;
 import com.google.android.gms.internal.firebase_auth_api.SignInRefreshCallback;
 import com.google.android.gms.internal.firebase_auth_api.SignInResponse;
 import com.google.android.gms.internal.firebase_auth_api.SplittingIterator;
+import com.google.android.gms.internal.firebase_auth_api.TokenRefreshRequest;
 import com.google.android.gms.internal.firebase_auth_api.TokenResponse;
-import com.google.android.gms.internal.firebase_auth_api.y_2;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -154,8 +154,8 @@ public final class ProxyCallback implements ResourceTranscoder, ConnectionCheck,
 
         String accessToken = parsedToken.accessToken;
 
-        j0_2 lookupRequest = new j0_2(accessToken);
-        ((y_2) value).c(lookupRequest, new androidx.lifecycle.o_2(callback));
+        AccountLookupRequest lookupRequest = new AccountLookupRequest(accessToken);
+        ((AuthBackend) value).c(lookupRequest, new androidx.lifecycle.AccountLookupCallback(callback));
     }
 
     public final void sendRefreshRequest(TokenResponse credential, String extraValue, String detailValue, Boolean isNewUser, UserCredentialInfo userInfo, com.google.android.gms.internal.firebase_auth_api.AuthResultSender resultSender, RequestCallback tokenCallback) {
@@ -163,8 +163,8 @@ public final class ProxyCallback implements ResourceTranscoder, ConnectionCheck,
         // not inside the response handler.
         Preconditions.checkNotNull(tokenCallback);
         Preconditions.checkNotNull(resultSender);
-        k0_2 refreshRequest = new k0_2(0, credential.refreshToken);
-        ((y_2) value).d(refreshRequest, new SignInRefreshCallback(resultSender, tokenCallback, credential, userInfo, isNewUser, detailValue, extraValue));
+        TokenRefreshRequest refreshRequest = new TokenRefreshRequest(0, credential.refreshToken);
+        ((AuthBackend) value).d(refreshRequest, new SignInRefreshCallback(resultSender, tokenCallback, credential, userInfo, isNewUser, detailValue, extraValue));
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.AccountLookupCallback;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
@@ -22,16 +22,16 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.ApiClientState;
 import com.google.android.gms.common.logging.Logger;
+import com.google.android.gms.internal.firebase_auth_api.AccountLookupRequest;
+import com.google.android.gms.internal.firebase_auth_api.AuthBackend;
 import com.google.android.gms.internal.firebase_auth_api.AuthResultCallbacks;
 import com.google.android.gms.internal.firebase_auth_api.AuthResultSender;
-import com.google.android.gms.internal.firebase_auth_api.j0_2;
 import com.google.android.gms.internal.firebase_auth_api.JdkPattern;
-import com.google.android.gms.internal.firebase_auth_api.k0_2;
 import com.google.android.gms.internal.firebase_auth_api.ProtoMessage;
 import com.google.android.gms.internal.firebase_auth_api.RequestCallback;
 import com.google.android.gms.internal.firebase_auth_api.SignInResponse;
+import com.google.android.gms.internal.firebase_auth_api.TokenRefreshRequest;
 import com.google.android.gms.internal.firebase_auth_api.TokenResponse;
-import com.google.android.gms.internal.firebase_auth_api.y_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
@@ -84,16 +84,16 @@ public class ProxyCallbackTest {
     }
 
     /** The sign-in backend: keeps the last refresh request and its callback. */
-    private static final class Backend implements y_2 {
-        k0_2 refresh;
+    private static final class Backend implements AuthBackend {
+        TokenRefreshRequest refresh;
         RequestCallback refreshCallback;
 
         @Override
-        public void c(j0_2 request, o_2 callback) {
+        public void c(AccountLookupRequest request, AccountLookupCallback callback) {
         }
 
         @Override
-        public void d(k0_2 request, RequestCallback callback) {
+        public void d(TokenRefreshRequest request, RequestCallback callback) {
             refresh = request;
             refreshCallback = callback;
         }

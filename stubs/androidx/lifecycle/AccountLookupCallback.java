@@ -1,11 +1,11 @@
 // Stand-in for a callback of Firebase Auth's account lookup (a shrunk name, not androidx's).
 package androidx.lifecycle;
 
-public final class o_2 {
+public final class AccountLookupCallback {
     /** The callback the answer goes to. */
     public com.google.android.gms.internal.firebase_auth_api.RequestCallback callback;
 
-    public o_2(com.google.android.gms.internal.firebase_auth_api.RequestCallback callback) {
+    public AccountLookupCallback(com.google.android.gms.internal.firebase_auth_api.RequestCallback callback) {
         this.callback = callback;
     }
 }
