@@ -18,6 +18,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.ApiClientState;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.firebase_auth_api.AccountLookupCallback;
 import com.google.android.gms.internal.firebase_auth_api.AccountLookupRequest;
 import com.google.android.gms.internal.firebase_auth_api.AesCmacOutput;
 import com.google.android.gms.internal.firebase_auth_api.AuthBackend;
@@ -155,7 +156,7 @@ public final class ProxyCallback implements ResourceTranscoder, ConnectionCheck,
         String accessToken = parsedToken.accessToken;
 
         AccountLookupRequest lookupRequest = new AccountLookupRequest(accessToken);
-        ((AuthBackend) value).c(lookupRequest, new androidx.lifecycle.AccountLookupCallback(callback));
+        ((AuthBackend) value).c(lookupRequest, new AccountLookupCallback(callback));
     }
 
     public final void sendRefreshRequest(TokenResponse credential, String extraValue, String detailValue, Boolean isNewUser, UserCredentialInfo userInfo, com.google.android.gms.internal.firebase_auth_api.AuthResultSender resultSender, RequestCallback tokenCallback) {

@@ -12,8 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 
-import androidx.lifecycle.AccountLookupCallback;
-
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
@@ -22,6 +20,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.ApiClientState;
 import com.google.android.gms.common.logging.Logger;
+import com.google.android.gms.internal.firebase_auth_api.AccountLookupCallback;
 import com.google.android.gms.internal.firebase_auth_api.AccountLookupRequest;
 import com.google.android.gms.internal.firebase_auth_api.AuthBackend;
 import com.google.android.gms.internal.firebase_auth_api.AuthResultCallbacks;

@@ -5,7 +5,7 @@ package com.google.android.gms.internal.firebase_auth_api;
  */
 public interface AuthBackend {
     /** Looks up the account of a token. */
-    void c(AccountLookupRequest request, androidx.lifecycle.AccountLookupCallback callback);
+    void c(AccountLookupRequest request, AccountLookupCallback callback);
 
     /** Refreshes a token. */
     void d(TokenRefreshRequest request, RequestCallback callback);

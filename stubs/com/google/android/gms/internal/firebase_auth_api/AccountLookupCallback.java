@@ -1,5 +1,5 @@
-// Stand-in for a callback of Firebase Auth's account lookup (a shrunk name, not androidx's).
-package androidx.lifecycle;
+// Stand-in for a callback of Firebase Auth's account lookup.
+package com.google.android.gms.internal.firebase_auth_api;
 
 public final class AccountLookupCallback {
     /** The callback the answer goes to. */
