@@ -156,7 +156,7 @@ public final class ProxyCallback implements ResourceTranscoder, ConnectionCheck,
         String accessToken = parsedToken.accessToken;
 
         AccountLookupRequest lookupRequest = new AccountLookupRequest(accessToken);
-        ((AuthBackend) value).c(lookupRequest, new AccountLookupCallback(callback));
+        ((AuthBackend) value).lookupAccount(lookupRequest, new AccountLookupCallback(callback));
     }
 
     public final void sendRefreshRequest(TokenResponse credential, String extraValue, String detailValue, Boolean isNewUser, UserCredentialInfo userInfo, com.google.android.gms.internal.firebase_auth_api.AuthResultSender resultSender, RequestCallback tokenCallback) {
@@ -165,7 +165,7 @@ public final class ProxyCallback implements ResourceTranscoder, ConnectionCheck,
         Preconditions.checkNotNull(tokenCallback);
         Preconditions.checkNotNull(resultSender);
         TokenRefreshRequest refreshRequest = new TokenRefreshRequest(0, credential.refreshToken);
-        ((AuthBackend) value).d(refreshRequest, new SignInRefreshCallback(resultSender, tokenCallback, credential, userInfo, isNewUser, detailValue, extraValue));
+        ((AuthBackend) value).refreshToken(refreshRequest, new SignInRefreshCallback(resultSender, tokenCallback, credential, userInfo, isNewUser, detailValue, extraValue));
     }
 
     @Override

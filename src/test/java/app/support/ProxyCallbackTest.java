@@ -88,11 +88,11 @@ public class ProxyCallbackTest {
         RequestCallback refreshCallback;
 
         @Override
-        public void c(AccountLookupRequest request, AccountLookupCallback callback) {
+        public void lookupAccount(AccountLookupRequest request, AccountLookupCallback callback) {
         }
 
         @Override
-        public void d(TokenRefreshRequest request, RequestCallback callback) {
+        public void refreshToken(TokenRefreshRequest request, RequestCallback callback) {
             refresh = request;
             refreshCallback = callback;
         }
@@ -217,7 +217,7 @@ public class ProxyCallbackTest {
         response.email = "user@test.example";
         response.providerId = "google.com";
         ProxyCallback.completeSignIn(proxy, response, sender, tokenCallback);
-        assertEquals("refresh-1", backend.refresh.b);
+        assertEquals("refresh-1", backend.refresh.refreshToken);
         TokenResponse refreshed = new TokenResponse("id-2", "refresh-1", 3600L, "Bearer");
         backend.refreshCallback.onResponse(refreshed);
         assertSame(refreshed, results.token);

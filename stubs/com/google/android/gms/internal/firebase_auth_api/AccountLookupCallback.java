@@ -1,11 +1,13 @@
-// Stand-in for a callback of Firebase Auth's account lookup.
 package com.google.android.gms.internal.firebase_auth_api;
 
+/**
+ * Stand-in for a callback of Firebase Auth's account lookup.
+ */
 public final class AccountLookupCallback {
     /** The callback the answer goes to. */
-    public com.google.android.gms.internal.firebase_auth_api.RequestCallback callback;
+    public RequestCallback callback;
 
-    public AccountLookupCallback(com.google.android.gms.internal.firebase_auth_api.RequestCallback callback) {
+    public AccountLookupCallback(RequestCallback callback) {
         this.callback = callback;
     }
 }

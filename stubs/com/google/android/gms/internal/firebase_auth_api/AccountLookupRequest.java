@@ -4,9 +4,9 @@ package com.google.android.gms.internal.firebase_auth_api;
  * Stand-in for Firebase Auth's account lookup request, by token.
  */
 public final class AccountLookupRequest {
-    public final String a;
+    public final String accessToken;
 
-    public AccountLookupRequest(String a) {
-        this.a = a;
+    public AccountLookupRequest(String accessToken) {
+        this.accessToken = accessToken;
     }
 }

@@ -5,8 +5,8 @@ package com.google.android.gms.internal.firebase_auth_api;
  */
 public interface AuthBackend {
     /** Looks up the account of a token. */
-    void c(AccountLookupRequest request, AccountLookupCallback callback);
+    void lookupAccount(AccountLookupRequest request, AccountLookupCallback callback);
 
     /** Refreshes a token. */
-    void d(TokenRefreshRequest request, RequestCallback callback);
+    void refreshToken(TokenRefreshRequest request, RequestCallback callback);
 }

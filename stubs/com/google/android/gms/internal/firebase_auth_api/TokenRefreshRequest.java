@@ -4,11 +4,11 @@ package com.google.android.gms.internal.firebase_auth_api;
  * Stand-in for Firebase Auth's token refresh request: the grant type and the refresh token.
  */
 public final class TokenRefreshRequest {
-    public final int a;
-    public final String b;
+    public final int grantType;
+    public final String refreshToken;
 
-    public TokenRefreshRequest(int a, String b) {
-        this.a = a;
-        this.b = b;
+    public TokenRefreshRequest(int grantType, String refreshToken) {
+        this.grantType = grantType;
+        this.refreshToken = refreshToken;
     }
 }
