@@ -3,6 +3,8 @@ package app.database;
 import core.CompoundWrite;
 import core.Path;
 
+import dbcore.CacheNode;
+
 import java.util.HashSet;
 import java.util.concurrent.Callable;
 
@@ -24,7 +26,7 @@ public interface LocalStore {
 
     void deleteById(long id);
 
-    com.bumptech.glide.manager.a_2 getRequestHandle(QuerySpec query);
+    CacheNode getRequestHandle(QuerySpec query);
 
     void insertEntry(Path path, Node node);
 

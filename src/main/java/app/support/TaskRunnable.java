@@ -42,6 +42,7 @@ import java.util.Map;
 import java.util.concurrent.Semaphore;
 
 import local.LocalCache;
+import local.LocalStoreStep;
 
 import model.EntryKey;
 
@@ -197,7 +198,7 @@ public final class TaskRunnable implements Runnable {
                     // new user's batches.
                     List<WriteBatch> oldBatches = localCache.mutationQueue.allBatches();
                     localCache.switchUser(user);
-                    androidx.activity.b_2 startIndexManager = new androidx.activity.b_2(localCache, 8);
+                    LocalStoreStep startIndexManager = new LocalStoreStep(localCache, 8);
                     localCache.persistence.runTransaction("Start IndexManager", startIndexManager);
                     DispatchRunnable startMutationQueue = new DispatchRunnable(localCache, 4);
                     localCache.persistence.runTransaction("Start MutationQueue", startMutationQueue);

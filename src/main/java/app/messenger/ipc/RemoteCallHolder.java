@@ -22,6 +22,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
 
+import dbcore.CacheNode;
 import dbcore.NodePath;
 import dbcore.PendingWrites;
 import dbcore.WriteLog;
@@ -93,7 +94,7 @@ public final class RemoteCallHolder
     secondary = Bytes.copyFrom(secondKey);
   }
   
-  public final DataNode completeChild(NodeKey key, com.bumptech.glide.manager.a_2 source)
+  public final DataNode completeChild(NodeKey key, CacheNode source)
   {
     // Writes that fully cover the child path win; otherwise the child is built only when the
     // source reports it complete, and null means it cannot be determined yet.
@@ -102,8 +103,8 @@ public final class RemoteCallHolder
     DataNode node = writeLog.visibleWrites.completeNode(path);
     if (node == null)
     {
-      if (source.b(key)) {
-        node = writeLog.visibleWrites.childWrites(path).applyTo(source.a().immediateChild(key));
+      if (source.isCompleteForChild(key)) {
+        node = writeLog.visibleWrites.childWrites(path).applyTo(source.getNode().immediateChild(key));
       } else {
         node = null;
       }

@@ -14,10 +14,10 @@ import android.os.Looper;
 import android.os.Messenger;
 import android.os.RemoteException;
 
-import com.bumptech.glide.manager.a_2;
 import com.razorpay.a2_2;
 import com.razorpay.v0_2;
 
+import dbcore.CacheNode;
 import dbcore.NodePath;
 import dbcore.WriteLog;
 import dbnode.DataNode;
@@ -92,7 +92,7 @@ public class RemoteCallHolderTest {
 
     @Test
     public void completeChildComesFromWritesOrFromACompleteCachedChild() {
-        a_2 cache = new a_2(SERVER_USERS, false);
+        CacheNode cache = new CacheNode(SERVER_USERS, false);
         assertEquals(node("name", "C"), usersView().completeChild(new NodeKey("carol"), cache));
         assertEquals(node("name", "Alice", "age", 1), usersView().completeChild(new NodeKey("alice"), cache));
         assertNull(usersView().completeChild(new NodeKey("dave"), cache));
