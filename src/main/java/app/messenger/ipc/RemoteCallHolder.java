@@ -12,10 +12,10 @@ import com.google.android.gms.internal.firebase_auth_api.Bytes;
 import com.google.android.gms.internal.firebase_auth_api.KeyPair;
 import com.google.android.gms.internal.firebase_auth_api.RequestCallback;
 import com.google.android.gms.internal.firebase_auth_api.SignInResponse;
-import com.razorpay.a2_2;
-import com.razorpay.k_2;
-import com.razorpay.v0_2;
-import com.razorpay.w1_2;
+import com.razorpay.CheckoutCodeHolder;
+import com.razorpay.CheckoutCodeUtils;
+import com.razorpay.CheckoutConfig;
+import com.razorpay.HttpResponse;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,7 +40,7 @@ import prefs.PrefStore;
  * constructor fails with ClassCastException.
  */
 public final class RemoteCallHolder
-  implements KeyPair, RequestCallback, com.razorpay.l_2
+  implements KeyPair, RequestCallback, com.razorpay.HttpCallback
 {
   // What the two slots hold depends on the constructor that filled them.
   public Object primary;
@@ -176,20 +176,20 @@ public final class RemoteCallHolder
   }
   
   @Override
-  public final void d(v0_2 response)
+  public final void d(HttpResponse response)
   {
     // The stored version is updated only when the payload yields a value and k_2.w accepts it for
     // the key built from the version and w1_2's p field; any failure leaves both the field and the
     // preference unchanged.
     if (response.b != null)
     {
-      String code = k_2.b(response.b);
+      String code = CheckoutCodeUtils.b(response.b);
       if (code != null)
       {
-        String fileName = k_2.t((String)primary, w1_2.e().p);
-        if (k_2.w(((a2_2)secondary).a, fileName, response.b))
+        String fileName = CheckoutCodeUtils.t((String)primary, CheckoutConfig.e().p);
+        if (CheckoutCodeUtils.w(((CheckoutCodeHolder)secondary).a, fileName, response.b))
         {
-          a2_2 holder = (a2_2)secondary;
+          CheckoutCodeHolder holder = (CheckoutCodeHolder)secondary;
           holder.b = code;
           PrefStore.putString(holder.a, "magic_version", (String)primary);
         }

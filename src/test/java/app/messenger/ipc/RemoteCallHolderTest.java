@@ -14,8 +14,8 @@ import android.os.Looper;
 import android.os.Messenger;
 import android.os.RemoteException;
 
-import com.razorpay.a2_2;
-import com.razorpay.v0_2;
+import com.razorpay.CheckoutCodeHolder;
+import com.razorpay.HttpResponse;
 
 import dbcore.CacheNode;
 import dbcore.NodePath;
@@ -131,13 +131,13 @@ public class RemoteCallHolderTest {
     public void storedVersionChangesOnlyWhenThePayloadVerifies() {
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = app.getSharedPreferences(PrefStore.FILE, 0);
-        a2_2 checkout = new a2_2(app);
-        new RemoteCallHolder("1.2", checkout).d(new v0_2("not base64!"));
+        CheckoutCodeHolder checkout = new CheckoutCodeHolder(app);
+        new RemoteCallHolder("1.2", checkout).d(new HttpResponse("not base64!"));
         assertNull(checkout.b);
         assertFalse(prefs.contains("magic_version"));
 
         String code = Base64.getEncoder().encodeToString("start()".getBytes(StandardCharsets.UTF_8));
-        new RemoteCallHolder("1.2", checkout).d(new v0_2(code));
+        new RemoteCallHolder("1.2", checkout).d(new HttpResponse(code));
         assertEquals("start()", checkout.b);
         assertEquals("1.2", prefs.getString("magic_version", null));
     }

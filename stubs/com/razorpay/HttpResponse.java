@@ -3,10 +3,10 @@ package com.razorpay;
 /**
  * Stand-in for Razorpay's HTTP response: its body, null when the request failed.
  */
-public final class v0_2 {
+public final class HttpResponse {
     public final String b;
 
-    public v0_2(String b) {
+    public HttpResponse(String b) {
         this.b = b;
     }
 }

@@ -5,11 +5,11 @@ import android.content.Context;
 /**
  * Stand-in for Razorpay's holder of its downloaded checkout code: the app's context and the code.
  */
-public final class a2_2 {
+public final class CheckoutCodeHolder {
     public final Context a;
     public String b;
 
-    public a2_2(Context a) {
+    public CheckoutCodeHolder(Context a) {
         this.a = a;
     }
 }

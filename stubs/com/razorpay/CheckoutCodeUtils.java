@@ -10,8 +10,8 @@ import java.util.Base64;
 /**
  * Stand-in for Razorpay's utilities for the checkout code it downloads.
  */
-public final class k_2 {
-    private k_2() {
+public final class CheckoutCodeUtils {
+    private CheckoutCodeUtils() {
     }
 
     /** The code that a Base64 payload carries, or null when the payload is not Base64. */
