@@ -6,10 +6,10 @@ import android.content.Context;
  * Stand-in for Razorpay's holder of its downloaded checkout code: the app's context and the code.
  */
 public final class CheckoutCodeHolder {
-    public final Context a;
-    public String b;
+    public final Context context;
+    public String code;
 
-    public CheckoutCodeHolder(Context a) {
-        this.a = a;
+    public CheckoutCodeHolder(Context context) {
+        this.context = context;
     }
 }

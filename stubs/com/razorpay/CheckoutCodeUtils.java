@@ -15,7 +15,7 @@ public final class CheckoutCodeUtils {
     }
 
     /** The code that a Base64 payload carries, or null when the payload is not Base64. */
-    public static String b(String payload) {
+    public static String decode(String payload) {
         try {
             return new String(Base64.getDecoder().decode(payload.trim()), StandardCharsets.UTF_8);
         } catch (IllegalArgumentException e) {
@@ -24,12 +24,12 @@ public final class CheckoutCodeUtils {
     }
 
     /** The file name of a version's code. */
-    public static String t(String version, String name) {
+    public static String fileName(String version, String name) {
         return version + "_" + name;
     }
 
     /** Saves the payload in the app's files under the name; false when it cannot be written. */
-    public static boolean w(Context context, String fileName, String payload) {
+    public static boolean save(Context context, String fileName, String payload) {
         try (OutputStream out = context.openFileOutput(fileName, Context.MODE_PRIVATE)) {
             out.write(payload.getBytes(StandardCharsets.UTF_8));
             return true;

@@ -7,9 +7,9 @@ public final class CheckoutConfig {
     private static final CheckoutConfig INSTANCE = new CheckoutConfig();
 
     /** The name that downloaded checkout code is saved under, after its version. */
-    public final String p = "checkout.js";
+    public final String codeFileName = "checkout.js";
 
-    public static CheckoutConfig e() {
+    public static CheckoutConfig getInstance() {
         return INSTANCE;
     }
 }

@@ -4,5 +4,5 @@ package com.razorpay;
  * Stand-in for Razorpay's callback of an HTTP request.
  */
 public interface HttpCallback {
-    void d(HttpResponse response);
+    void onResponse(HttpResponse response);
 }

@@ -4,9 +4,9 @@ package com.razorpay;
  * Stand-in for Razorpay's HTTP response: its body, null when the request failed.
  */
 public final class HttpResponse {
-    public final String b;
+    public final String body;
 
-    public HttpResponse(String b) {
-        this.b = b;
+    public HttpResponse(String body) {
+        this.body = body;
     }
 }

@@ -176,22 +176,22 @@ public final class RemoteCallHolder
   }
   
   @Override
-  public final void d(HttpResponse response)
+  public final void onResponse(HttpResponse response)
   {
     // The stored version is updated only when the payload yields a value and k_2.w accepts it for
     // the key built from the version and w1_2's p field; any failure leaves both the field and the
     // preference unchanged.
-    if (response.b != null)
+    if (response.body != null)
     {
-      String code = CheckoutCodeUtils.b(response.b);
+      String code = CheckoutCodeUtils.decode(response.body);
       if (code != null)
       {
-        String fileName = CheckoutCodeUtils.t((String)primary, CheckoutConfig.e().p);
-        if (CheckoutCodeUtils.w(((CheckoutCodeHolder)secondary).a, fileName, response.b))
+        String fileName = CheckoutCodeUtils.fileName((String)primary, CheckoutConfig.getInstance().codeFileName);
+        if (CheckoutCodeUtils.save(((CheckoutCodeHolder)secondary).context, fileName, response.body))
         {
           CheckoutCodeHolder holder = (CheckoutCodeHolder)secondary;
-          holder.b = code;
-          PrefStore.putString(holder.a, "magic_version", (String)primary);
+          holder.code = code;
+          PrefStore.putString(holder.context, "magic_version", (String)primary);
         }
       }
     }

@@ -132,13 +132,13 @@ public class RemoteCallHolderTest {
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = app.getSharedPreferences(PrefStore.FILE, 0);
         CheckoutCodeHolder checkout = new CheckoutCodeHolder(app);
-        new RemoteCallHolder("1.2", checkout).d(new HttpResponse("not base64!"));
-        assertNull(checkout.b);
+        new RemoteCallHolder("1.2", checkout).onResponse(new HttpResponse("not base64!"));
+        assertNull(checkout.code);
         assertFalse(prefs.contains("magic_version"));
 
         String code = Base64.getEncoder().encodeToString("start()".getBytes(StandardCharsets.UTF_8));
-        new RemoteCallHolder("1.2", checkout).d(new HttpResponse(code));
-        assertEquals("start()", checkout.b);
+        new RemoteCallHolder("1.2", checkout).onResponse(new HttpResponse(code));
+        assertEquals("start()", checkout.code);
         assertEquals("1.2", prefs.getString("magic_version", null));
     }
 }
