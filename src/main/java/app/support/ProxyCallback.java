@@ -172,7 +172,7 @@ public final class ProxyCallback implements ResourceTranscoder, ConnectionCheck,
     public final Object then(Task task) {
         Uri appRedirectUri = (Uri) value;
 
-        com.google.android.gms.common.logging.Logger activityLogger = GenericIdpActivity.C;
+        com.google.android.gms.common.logging.Logger activityLogger = GenericIdpActivity.LOGGER;
         Uri.Builder builder = appRedirectUri.buildUpon();
         // value must be the redirect Uri. Every path returns a Uri, so the continuation never
         // fails on its own.

@@ -9,5 +9,5 @@ import com.google.android.gms.common.logging.Logger;
  * is used.
  */
 public class GenericIdpActivity extends Activity {
-    public static final Logger C = new Logger("GenericIdpActivity");
+    public static final Logger LOGGER = new Logger("GenericIdpActivity");
 }
