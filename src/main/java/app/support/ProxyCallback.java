@@ -128,7 +128,7 @@ public final class ProxyCallback implements ResourceTranscoder, ConnectionCheck,
             }
             return;
         }
-        // The token is built with type "Bearer" and response.d boxed as a Long.
+        // The token is built with type "Bearer" and response.expiresIn boxed as a Long.
         proxy.sendRefreshRequest(new TokenResponse(response.idToken, response.refreshToken, Long.valueOf(response.expiresIn), "Bearer"), response.providerId, response.rawUserInfo, response.isNewUser, response.credential(), resultSender, tokenCallback);
     }
 
