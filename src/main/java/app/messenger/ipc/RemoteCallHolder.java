@@ -178,9 +178,9 @@ public final class RemoteCallHolder
   @Override
   public final void onResponse(HttpResponse response)
   {
-    // The stored version is updated only when the payload yields a value and k_2.w accepts it for
-    // the key built from the version and w1_2's p field; any failure leaves both the field and the
-    // preference unchanged.
+    // The stored version is updated only when the payload yields a value and CheckoutCodeUtils.save
+    // accepts it under the file name built from the version and CheckoutConfig's codeFileName; any
+    // failure leaves both the field and the preference unchanged.
     if (response.body != null)
     {
       String code = CheckoutCodeUtils.decode(response.body);
