@@ -37,11 +37,11 @@ public final class CartLoadListener implements ValueEventListener {
     }
 
     @Override
-    public void onDataChange(final DataSnapshot task) {
-        remoteCount[0] = task.getChildrenCount();
+    public void onDataChange(final DataSnapshot snapshot) {
+        remoteCount[0] = snapshot.getChildrenCount();
         cartFragment.cartItems.clear();
 
-        for (final DataSnapshot docSnap : task.getChildren()) {
+        for (final DataSnapshot docSnap : snapshot.getChildren()) {
             final String itemName = DocumentFields.getString(docSnap, "itemName");
             final String uid = DocumentFields.getString(docSnap, "uid");
             final String storeName = DocumentFields.getString(docSnap, "store_name");

@@ -25,7 +25,7 @@ public final class CartLoadListener implements ValueEventListener {
     }
 
     @Override
-    public void onDataChange(DataSnapshot task) {
+    public void onDataChange(DataSnapshot snapshot) {
 
         String itemName;
         String storeName;
@@ -36,7 +36,7 @@ public final class CartLoadListener implements ValueEventListener {
         int quantity;
 
 
-        docCount[0] = task.getChildrenCount();
+        docCount[0] = snapshot.getChildrenCount();
 
         order.totalAmount = 0;
         order.smallPriceList.clear();
@@ -47,21 +47,21 @@ public final class CartLoadListener implements ValueEventListener {
         order.largeQuantityList.clear();
         order.cartItems.clear();
 
-        for (DataSnapshot FcmObject : task.getChildren()) {
+        for (DataSnapshot cartItem : snapshot.getChildren()) {
 
-            fcm = DocumentFields.getString(FcmObject, "fcm");
+            fcm = DocumentFields.getString(cartItem, "fcm");
 
-            itemName = DocumentFields.getString(FcmObject, "itemName");
+            itemName = DocumentFields.getString(cartItem, "itemName");
 
-            price = Integer.parseInt(String.valueOf(FcmObject.child("price").getValue()));
+            price = Integer.parseInt(String.valueOf(cartItem.child("price").getValue()));
 
-            quantity = Integer.parseInt(String.valueOf(FcmObject.child("quantity").getValue()));
+            quantity = Integer.parseInt(String.valueOf(cartItem.child("quantity").getValue()));
 
-            storeToken = DocumentFields.getString(FcmObject, "store_Token");
+            storeToken = DocumentFields.getString(cartItem, "store_Token");
 
-            storeName = DocumentFields.getString(FcmObject, "store_name");
+            storeName = DocumentFields.getString(cartItem, "store_name");
 
-            uid = DocumentFields.getString(FcmObject, "uid");
+            uid = DocumentFields.getString(cartItem, "uid");
 
             // The price band decides the per-unit delivery charge at checkout
             if (price <= 100){
